@@ -1,0 +1,11 @@
+package ads;
+
+/**
+ * Adapter initialization states. Declaration order fixes ordinal and compareTo order.
+ */
+public enum AdapterState {
+    UNINITIALIZED,
+    INITIALIZING,
+    READY,
+    KILLED
+}

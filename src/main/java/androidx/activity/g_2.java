@@ -1,0 +1,23 @@
+package androidx.activity;
+
+import androidx.fragment.app.t0;
+
+public final class g_2
+  implements d.b_2
+{
+  public final t0 a;
+  
+  public g_2(t0 activity)
+  {
+    this.a = activity;
+  }
+  
+  /**
+   * Ignores the component and calls p_2.a with the held activity.
+   */
+  @Override
+  public final void a(p_2 component)
+  {
+    p_2.a(this.a);
+  }
+}

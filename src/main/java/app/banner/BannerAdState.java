@@ -1,0 +1,116 @@
+package app.banner;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.tapminds.adapter.listener.IxveTiaAdapterResponseParameters;
+import com.tapminds.ads.banner.IxveTiaAdViewAdapterListener;
+import com.tapminds.network.AdData;
+import com.tapminds.tapmindsads.IxveTiaAdFormat;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import collections.AdSettings;
+import functions.AdResultCallback;
+
+/**
+ * Holds the mutable state of one banner session. contextRef is weak, and adContainer's context is
+ * the fallback.
+ */
+public final class BannerAdState {
+    public boolean isPaused;
+    public boolean isStopped;
+    public IxveTiaAdViewAdapterListener adListener;
+    public androidx.work.impl.background.greedy.a_2 refreshRunnable;
+    public boolean isRefreshPaused;
+    public long refreshRemainingMs;
+    public long nextRefreshTimeMs;
+    public WeakReference contextRef;
+    public AdData adData;
+    public String adUnitId;
+    public Integer refreshLimit;
+    public boolean refreshEnabled;
+    public int refreshNumber;
+    public int loadCount;
+    public boolean isFromRefresh;
+    public View adView;
+    public boolean isLoaded;
+    public volatile boolean isDestroyed;
+    public final String sessionId;
+    public final String placementName;
+    public final String partner;
+    public final FrameLayout adContainer;
+    public final IxveTiaAdapterResponseParameters adapterParameters;
+    public final IxveTiaAdFormat adFormat;
+    public final String responseId;
+    public final String sdkVersion;
+    public final String sizeId;
+    public final int adWidth;
+    public final int adHeight;
+    public List waterfallItems;
+    public List pendingItems;
+    public int refreshIntervalMs;
+    public int maxRetries;
+    public int lastLoadedIndex;
+    public final Handler mainHandler;
+
+    public BannerAdState(String sessionId, String placementName, String partner, FrameLayout adContainer, IxveTiaAdapterResponseParameters adapterParameters, IxveTiaAdFormat adFormat, String responseId, String sdkVersion, String sizeId, int adWidth, int adHeight) {
+        this.sessionId = sessionId;
+        this.placementName = placementName;
+        this.partner = partner;
+        this.adContainer = adContainer;
+        this.adapterParameters = adapterParameters;
+        this.adFormat = adFormat;
+        this.responseId = responseId;
+        this.sdkVersion = sdkVersion;
+        this.sizeId = sizeId;
+        this.adWidth = adWidth;
+        this.adHeight = adHeight;
+        // Both lists start as the shared AdSettings.INSTANCE value.
+        this.pendingItems = this.waterfallItems = AdSettings.INSTANCE;
+        // Defaults are a 10000 ms refresh interval and 3 retries, with lastLoadedIndex -1 until an
+        // index is set.
+        this.refreshIntervalMs = 10000;
+        this.maxRetries = 3;
+        this.lastLoadedIndex = -1;
+        this.mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    /**
+     * Can be called repeatedly. It drops any pending refresh, zeroes the timing fields and clears
+     * the paused flag.
+     */
+    public final void cancelRefresh() {
+        androidx.work.impl.background.greedy.a_2 runnable = this.refreshRunnable;
+        if (runnable != null) {
+            this.mainHandler.removeCallbacks(runnable);
+        }
+        this.refreshRunnable = null;
+        this.nextRefreshTimeMs = 0L;
+        this.refreshRemainingMs = 0L;
+        this.isRefreshPaused = false;
+    }
+
+    /**
+     * Always cancels first, so at most one refresh is pending. It schedules only when not
+     * destroyed or stopped, refresh is enabled and refreshLimit is positive.
+     */
+    public final void scheduleRefresh(long delayMs, String source, AdResultCallback adResultCallback) {
+        cancelRefresh();
+        if (!this.isDestroyed && !this.isStopped && this.refreshEnabled) {
+            Integer num = this.refreshLimit;
+            if (num == null || num.intValue() <= 0) {
+                return;
+            }
+            this.refreshRunnable = new androidx.work.impl.background.greedy.a_2(10, this, adResultCallback);
+            // nextRefreshTimeMs is wall-clock time, while the handler delay below uses delayMs
+            // directly.
+            this.nextRefreshTimeMs = System.currentTimeMillis() + delayMs;
+            // Posted to the main looper, so the refresh runs on the UI thread.
+            this.mainHandler.postDelayed(this.refreshRunnable, delayMs);
+        }
+    }
+}

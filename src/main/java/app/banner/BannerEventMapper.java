@@ -1,0 +1,62 @@
+package app.banner;
+
+import com.tapminds.network.DataItem;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import continuation.ContextElement;
+import functions.AdResultCallback;
+import jobs.JobElement;
+import unit.UnitValue;
+
+/**
+ * The variant picks the behaviour. 0 formats a DataItem, 1 to 3 call refreshIfVisible, and any
+ * other value returns the element as a JobElement or null.
+ */
+public final class BannerEventMapper implements AdResultCallback {
+    public final int switching_field;
+
+    public BannerEventMapper(int variant) {
+        this.switching_field = variant;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int variant = this.switching_field;
+        UnitValue unitValue = UnitValue.INSTANCE;
+        switch (variant) {
+            case 0: {
+                DataItem dataItem = (DataItem) obj;
+                dataItem.getClass();
+                // Produces strings such as "<partner>:<adUnitId>(p2)".
+                return dataItem.getPartner() + ":" + dataItem.getAdUnitId() + "(p" + dataItem.getPriority() + ")";
+            }
+            // Variants 1 to 3 behave identically.
+            case 1: {
+                BannerAdState bannerAdState = (BannerAdState) obj;
+                bannerAdState.getClass();
+                ConcurrentHashMap sessions = BannerRefresher.sessions;
+                BannerRefresher.refreshIfVisible(bannerAdState);
+                return unitValue;
+            }
+            case 2: {
+                BannerAdState bannerAdState = (BannerAdState) obj;
+                bannerAdState.getClass();
+                ConcurrentHashMap sessions = BannerRefresher.sessions;
+                BannerRefresher.refreshIfVisible(bannerAdState);
+                return unitValue;
+            }
+            case 3: {
+                BannerAdState bannerAdState = (BannerAdState) obj;
+                bannerAdState.getClass();
+                ConcurrentHashMap sessions = BannerRefresher.sessions;
+                BannerRefresher.refreshIfVisible(bannerAdState);
+                return unitValue;
+            }
+            default: {
+                ContextElement element = (ContextElement) obj;
+                return element instanceof JobElement ? (JobElement) element : null;
+            }
+        }
+    }
+}
