@@ -1,8 +1,8 @@
 package adapter;
 
-import base.AdapterBase;
+import bridge.AdapterBase;
 
-import core.AdapterContext;
+import adapter.AdapterContext;
 
 /**
  * Adds nothing to AdapterBase; the context only goes to super.

@@ -56,7 +56,7 @@ public final class AdDisplayTask implements Runnable {
                 int i = this.adKey;
                 IxveTiaRewardedAdapterListener ixveTiaRewardedAdapterListener = (IxveTiaRewardedAdapterListener) this.listener;
                 RewardedAd rewardedAd = (RewardedAd) adMobManager.rewardedAds.get(Integer.valueOf(i));
-                RewardedCallback rewardedCallback = (RewardedCallback) adMobManager.rewardedCallbacks.get(Integer.valueOf(i));
+                RewardedCallback rewardedCallback = (RewardedCallback) adMobManager.rewardedAdListeners.get(Integer.valueOf(i));
                 // The callback is read before the ad is removed, so it still reaches the show
                 // call.
                 if (rewardedAd != null) {

@@ -14,7 +14,7 @@ import com.tapminds.network.DataItem;
 
 import java.util.Objects;
 
-import support.map.CreativeIdUtils;
+import utils.CreativeIdUtils;
 
 /**
  * Load callback for one app-open attempt. It reports the outcome and hands the ad to the IxveTia
@@ -95,9 +95,9 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         );
         ad.setFullScreenContentCallback(new AppOpenAdCallback(manager, adData, listener, String.valueOf((dataItem != null) ? dataItem.getAdapterId() : null), String.valueOf((dataItem != null) ? dataItem.getPartner() : null), sourceName, creativeId, sourcePlacement, sourceId, extraInfo, dataItemHash));
 
-        // The creative_id extra is sent only when CreativeIdUtils.isValidString accepts the id.
+        // The creative_id extra is sent only when CreativeIdUtils.isValid accepts the id.
         // Otherwise the no-argument overload is called.
-        if (CreativeIdUtils.isValidString(creativeId)) {
+        if (CreativeIdUtils.isValid(creativeId)) {
             Bundle extras = new Bundle(1);
             extras.putString("creative_id", creativeId);
             listener.onAppOpenAdLoaded(extras);

@@ -18,7 +18,7 @@ import com.tapminds.network.AdData;
 import com.tapminds.tapmindsads.IxveTiaAdFormat;
 
 import app.banner.BannerEventContext;
-import util.CreativeIdUtils;
+import utils.CreativeIdUtils;
 
 /**
  * Forwards AdMob banner callbacks to the IxveTia listener, and reports each callback through

@@ -136,20 +136,20 @@ class GamBannerAdListener : AdListener {
                 // A fresh BannerAdListener is built for every load and kept on adManager,
                 // replacing any earlier one.
                 adManager.bannerAdListener = BannerAdListener(
-                    adManager = adManager,
-                    adFormat = adFormat,
-                    listener = listener,
-                    adapterId = adapterId,
-                    partner = partner,
-                    adData = adData,
-                    responseId = responseId,
-                    adTag = adTag,
-                    adFlavor = adFlavor,
-                    adVariant = adVariant,
-                    sizeId = sizeId.toString(),
-                    adSizeLabel = adSizeLabel,
-                    context = context,
-                    eventSink = eventSink
+                    adManager,
+                    adFormat,
+                    listener,
+                    adapterId,
+                    partner,
+                    adData,
+                    responseId,
+                    adTag,
+                    adFlavor,
+                    adVariant,
+                    sizeId.toString(),
+                    adSizeLabel,
+                    context,
+                    eventSink
                 )
 
 
@@ -213,20 +213,20 @@ class GamBannerAdListener : AdListener {
 
 
                 adManager.bannerAdListener = BannerAdListener(
-                    adManager = adManager,
-                    adFormat = adFormat,
-                    listener = listener,
-                    adapterId = adapterId,
-                    partner = partner,
-                    adData = adData,
-                    responseId = responseId,
-                    adTag = adTag,
-                    adFlavor = adFlavor,
-                    adVariant = adVariant,
-                    sizeId = sizeId.toString(),
-                    adSizeLabel = adSizeLabel,
-                    context = context,
-                    eventSink = eventSink
+                    adManager,
+                    adFormat,
+                    listener,
+                    adapterId,
+                    partner,
+                    adData,
+                    responseId,
+                    adTag,
+                    adFlavor,
+                    adVariant,
+                    sizeId.toString(),
+                    adSizeLabel,
+                    context,
+                    eventSink
                 )
 
                 // Same handover as the other branch: from here on the view reports to the new

@@ -15,7 +15,7 @@ import com.tapminds.network.DataItem;
 
 import java.util.Objects;
 
-import support.map.CreativeIdUtils;
+import utils.CreativeIdUtils;
 
 /**
  * Load callback for one interstitial attempt. It mirrors the app-open flow with format
@@ -94,9 +94,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         );
         ad.setFullScreenContentCallback(new InterstitialCallback(manager, adData, listener, String.valueOf((dataItem != null) ? dataItem.getAdapterId() : null), String.valueOf((dataItem != null) ? dataItem.getPartner() : null), sourceName, creativeId, sourcePlacement, sourceId, extraInfo, dataItemHash));
 
-        // The creative_id extra is added only for ids that CreativeIdUtils.isValidString accepts.
+        // The creative_id extra is added only for ids that CreativeIdUtils.isValid accepts.
         // Otherwise the plain overload is used.
-        if (CreativeIdUtils.isValidString(creativeId)) {
+        if (CreativeIdUtils.isValid(creativeId)) {
             Bundle extras = new Bundle(1);
             extras.putString("creative_id", creativeId);
             listener.onInterstitialAdLoaded(extras);

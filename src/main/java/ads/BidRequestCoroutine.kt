@@ -22,7 +22,7 @@ suspend fun bidRequestCoroutine(
 
             BannerEventStore.takeEvents(threshold, false)
         } else {
-            SidecarSnapshot(emptyList(), emptyList(), false)
+            SidecarSnapshot(emptyList<Any>(), emptyList<Any>(), false)
         }
 
     // A null payload leaves every payload field null. An empty event list is sent as null, and

@@ -14,26 +14,26 @@ import com.tapminds.network.Result;
 import com.tapminds.network.Success;
 import com.tapminds.tapmindsads.AdapterActivityHolder;
 
-import functions.AdResultCallback;
-import functions.BidContinuation;
-import functions.ErrorHandler;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.Collection;
 import java.util.List;
 
 import app.banner.BannerEventStore;
-import banner.BannerPreferences;
+import app.banner.BannerEventTracker;
 import app.banner.SidecarSnapshot;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import core.UnitValue;
 
 import collections.CollectionUtils;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import alpn.ResultUtils;
 
@@ -42,7 +42,7 @@ import alpn.ResultUtils;
  * passes priority-sorted adapters on. A failure, or a success without adapters, goes to
  * errorCallback instead.
  */
-public final class FetchAdCoroutine extends SuspendLambda implements BidContinuation {
+public final class FetchAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Result result;
 
@@ -50,11 +50,11 @@ public final class FetchAdCoroutine extends SuspendLambda implements BidContinua
 
     public final SidecarSnapshot snapshot;
 
-    public final AdResultCallback errorCallback;
+    public final Function1 errorCallback;
 
-    public final ErrorHandler adaptersCallback;
+    public final Function3 adaptersCallback;
 
-    public FetchAdCoroutine(Result result, boolean includeBannerEvents, SidecarSnapshot sidecarSnapshot, AdResultCallback adResultCallback, ErrorHandler errorHandler, Continuation continuation) {
+    public FetchAdCoroutine(Result result, boolean includeBannerEvents, SidecarSnapshot sidecarSnapshot, Function1 adResultCallback, Function3 errorHandler, Continuation continuation) {
         super(2, continuation);
         this.result = result;
         this.includeBannerEvents = includeBannerEvents;
@@ -98,7 +98,7 @@ public final class FetchAdCoroutine extends SuspendLambda implements BidContinua
                     } else {
                         BannerEventStore.instance.flush((List) sidecarSnapshot.eventIds);
                     }
-                    SharedPreferences sharedPreferences = BannerPreferences.sharedPreferences;
+                    SharedPreferences sharedPreferences = BannerEventTracker.sharedPreferences;
                     // If preferences are not set up, the timestamp is skipped, but the events
                     // above have already been flushed.
                     if (sharedPreferences != null) {
@@ -137,7 +137,7 @@ public final class FetchAdCoroutine extends SuspendLambda implements BidContinua
             throw new k0_2();
         } else {
             Log.e("IxveTiaAdapter", "fetchAdFromServer: " + ((Failure) fetchAdFromServer).getError());
-            AdResultCallback adResultCallback = this.errorCallback;
+            Function1 adResultCallback = this.errorCallback;
             int errorCode = ((Failure) fetchAdFromServer).getError().getErrorCode();
             String errorMessage = ((Failure) fetchAdFromServer).getError().getErrorMessage();
             // A null server message becomes "Unknown error", so the callback always gets text.

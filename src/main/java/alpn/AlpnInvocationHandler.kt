@@ -9,7 +9,8 @@ import java.lang.reflect.Method
 class AlpnInvocationHandler(private val protocols: ArrayList<String>) : InvocationHandler {
     var unsupported = false
         private set
-    private var selectedProtocol: String? = null
+    var selectedProtocol: String? = null
+        private set
     override fun invoke(proxy: Any, method: Method, args: Array<Any?>?): Any? {
         val args: Array<Any?> = args ?: arrayOfNulls(0)
         val methodName = method.name

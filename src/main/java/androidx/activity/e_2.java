@@ -42,7 +42,7 @@ public final class e_2
   public final Object invoke()
   {
     int kind = this.t;
-    t4.j_2 unit = t4.j_2.a;
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     Object target = this.u;
     switch (kind)
     {

@@ -57,11 +57,11 @@ public final class f_2
           handle.g(((k1.d_2)entry.getValue()).a(), key);
         }
         LinkedHashMap regular = (LinkedHashMap)handle.t;
-        t4.e_2[] pairs;
+        kotlin.Pair[] pairs;
         // An empty map yields a Bundle built from zero pairs.
         if (regular.isEmpty())
         {
-          pairs = new t4.e_2[0];
+          pairs = new kotlin.Pair[0];
         }
         else
         {
@@ -70,9 +70,9 @@ public final class f_2
           {
             String key = (String)entry.getKey();
             Object value = entry.getValue();
-            list.add(new t4.e_2(key, value));
+            list.add(new kotlin.Pair(key, value));
           }
-          pairs = (t4.e_2[])list.toArray(new t4.e_2[0]);
+          pairs = (kotlin.Pair[])list.toArray(new kotlin.Pair[0]);
         }
         return a.a_2.e(Arrays.copyOf(pairs, pairs.length));
       }

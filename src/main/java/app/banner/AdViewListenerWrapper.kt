@@ -2,7 +2,7 @@ package app.banner
 
 import android.os.Bundle
 import android.view.View
-import app.logging.Logger2
+import logging.Logger2
 import com.tapminds.adapter.listener.IxveTiaAdapterError
 import com.tapminds.ads.banner.IxveTiaAdViewAdapterListener
 import com.tapminds.network.DataItem
@@ -72,7 +72,7 @@ internal class AdViewListenerWrapper(
             BannerRefresher.mainHandler.removeCallbacks(timeoutTask)
         }
         Logger2.log("DDDDDDDDDDDDDDD", "TAG FAIL ${dataItem.partner} ${dataItem.adUnitId} code=${error.errorCode} msg=${error.message} → next tag")
-        BannerEventTracker.report(session, dataItem, error.message)
+        BannerEventTracker.trackLoadFailure(session, dataItem, error.message)
         BannerRefresher.loadAdAt(session, tags, index + 1, refreshing)
     }
 }

@@ -1,13 +1,16 @@
 package app.banner;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.BaseAdView;
 import com.tapminds.adapter.listener.IxveTiaAdapterResponseParameters;
 import com.tapminds.ads.banner.IxveTiaAdViewAdapterListener;
 import com.tapminds.network.AdData;
+import com.tapminds.network.DataItem;
 import com.tapminds.tapmindsads.IxveTiaAdFormat;
 
 import java.lang.ref.WeakReference;
@@ -28,16 +31,16 @@ public final class BannerAdState {
     public boolean isRefreshPaused;
     public long refreshRemainingMs;
     public long nextRefreshTimeMs;
-    public WeakReference contextRef;
+    public WeakReference<Context> contextRef;
     public AdData adData;
     public String adUnitId;
     public Integer refreshLimit;
-    public boolean refreshEnabled;
+    public boolean enableRefresh;
     public int refreshNumber;
-    public int loadCount;
-    public boolean isFromRefresh;
+    public int noFillCount;
+    public boolean isRefreshFlag;
     public View adView;
-    public boolean isLoaded;
+    public boolean isLoading;
     public volatile boolean isDestroyed;
     public final String sessionId;
     public final String placementName;
@@ -50,11 +53,11 @@ public final class BannerAdState {
     public final String sizeId;
     public final int adWidth;
     public final int adHeight;
-    public List waterfallItems;
-    public List pendingItems;
-    public int refreshIntervalMs;
-    public int maxRetries;
-    public int lastLoadedIndex;
+    public List<DataItem> waterfallItems;
+    public List<DataItem> pendingItems;
+    public int retryDelayMs;
+    public int maxNoFill;
+    public int currentTagIndex;
     public final Handler mainHandler;
 
     public BannerAdState(String sessionId, String placementName, String partner, FrameLayout adContainer, IxveTiaAdapterResponseParameters adapterParameters, IxveTiaAdFormat adFormat, String responseId, String sdkVersion, String sizeId, int adWidth, int adHeight) {
@@ -71,12 +74,20 @@ public final class BannerAdState {
         this.adHeight = adHeight;
         // Both lists start as the shared AdSettings.INSTANCE value.
         this.pendingItems = this.waterfallItems = AdSettings.INSTANCE;
-        // Defaults are a 10000 ms refresh interval and 3 retries, with lastLoadedIndex -1 until an
+        // Defaults: a 10000 ms no-fill retry delay, at most 3 empty walks, currentTagIndex -1 until an
         // index is set.
-        this.refreshIntervalMs = 10000;
-        this.maxRetries = 3;
-        this.lastLoadedIndex = -1;
+        this.retryDelayMs = 10000;
+        this.maxNoFill = 3;
+        this.currentTagIndex = -1;
         this.mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    /** Ends the session (on the main thread): no more refreshes, and the shown ad is destroyed. */
+    public final void destroy() {
+        this.isDestroyed = true;
+        cancelRefresh();
+        if (this.adView instanceof BaseAdView) ((BaseAdView) this.adView).destroy();
+        this.adContainer.removeAllViews();
     }
 
     /**
@@ -100,7 +111,7 @@ public final class BannerAdState {
      */
     public final void scheduleRefresh(long delayMs, String source, AdResultCallback adResultCallback) {
         cancelRefresh();
-        if (!this.isDestroyed && !this.isStopped && this.refreshEnabled) {
+        if (!this.isDestroyed && !this.isStopped && this.enableRefresh) {
             Integer num = this.refreshLimit;
             if (num == null || num.intValue() <= 0) {
                 return;

@@ -3,10 +3,10 @@ package app.banner
 /**
  * requestId and placementName may be null.
  */
-internal data class BannerEventContext(
+data class BannerEventContext(
     val sessionId: String,
-    val requestId: String?,
-    val placementName: String?,
-    val refreshNumber: Int,
-    val isFromRefresh: Boolean
+    @JvmField val requestId: String?,
+    @JvmField val placementName: String?,
+    @JvmField val refreshNumber: Int,
+    @JvmField val isFromRefresh: Boolean
 )

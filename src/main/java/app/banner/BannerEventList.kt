@@ -6,4 +6,4 @@ import reflect.TypeHolder
  * The subclass records List<BannerQueuedEvent> as a superclass type argument, which remains
  * readable at runtime.
  */
-class BannerEventList : TypeHolder<List<BannerQueuedEvent>>()
+internal class BannerEventList : TypeHolder<List<BannerQueuedEvent>>()

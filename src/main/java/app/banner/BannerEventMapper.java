@@ -4,10 +4,10 @@ import com.tapminds.network.DataItem;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import continuation.ContextElement;
+import kotlin.coroutines.CoroutineContext;
 import functions.AdResultCallback;
-import jobs.JobElement;
-import unit.UnitValue;
+import kotlinx.coroutines.Job;
+import core.UnitValue;
 
 /**
  * The variant picks the behaviour. 0 formats a DataItem, 1 to 3 call refreshIfVisible, and any
@@ -54,8 +54,8 @@ public final class BannerEventMapper implements AdResultCallback {
                 return unitValue;
             }
             default: {
-                ContextElement element = (ContextElement) obj;
-                return element instanceof JobElement ? (JobElement) element : null;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj;
+                return element instanceof Job ? (Job) element : null;
             }
         }
     }

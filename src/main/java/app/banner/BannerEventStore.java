@@ -18,7 +18,7 @@ import collections.AdSettings;
 import collections.CollectionUtils;
 import collections.ListUtils2;
 import fileio.TextFiles;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import logging.Logger2;
 import text.StringUtils;
 import text.TextCharsets;
@@ -34,7 +34,7 @@ public final class BannerEventStore {
     public static final Object lock;
     public static volatile Context appContext;
     public static volatile AtomicInteger idCounter;
-    public static final JsonConverter gson = new JsonConverter();
+    public static final Gson gson = new Gson();
     public static final Type listType = new BannerEventList().type;
 
     static {

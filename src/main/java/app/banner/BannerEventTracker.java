@@ -60,7 +60,7 @@ public final class BannerEventTracker {
         int refreshNumber = bannerAdState.refreshNumber;
         // Counts as a refresh when flagged or when refreshNumber is above 0. A first load with
         // number 0 and no flag does not count.
-        bannerEventContext = new BannerEventContext(bannerAdState.sessionId, bannerAdState.adUnitId, bannerAdState.placementName, refreshNumber, bannerAdState.isFromRefresh || refreshNumber > 0);
+        bannerEventContext = new BannerEventContext(bannerAdState.sessionId, bannerAdState.adUnitId, bannerAdState.placementName, refreshNumber, bannerAdState.isRefreshFlag || refreshNumber > 0);
         String appId = String.valueOf(adData.getAppId());
         // The adapter id defaults to "0" when there is no data item or it has no adapter id.
         String adapterId = "0";
@@ -117,7 +117,7 @@ public final class BannerEventTracker {
         String requestPart = (requestId != null && !StringUtils.isBlank(requestId)) ? requestId : "no-req";
         // Gives ids such as "<uuid>_no-req_<millis>_2", where 2 is the refresh number.
         String refreshId = UUID.randomUUID().toString() + "_" + requestPart + "_" + currentTimeMillis + "_" + refreshNumber;
-        BannerQueuedEvent event = new BannerQueuedEvent(eventId, refreshId, requestId, isRefresh, refreshNumber, appId, adapterId, placementId, eventName, sdkVersion, message, partner, status, versionId, extra, responseId, EventMetadata.get(), note, sizeId, configuredPartner, value, placementName);
+        BannerQueuedEvent event = new BannerQueuedEvent(eventId, refreshId, requestId, isRefresh, refreshNumber, appId, adapterId, placementId, "Banner", eventName, sdkVersion, message, partner, status, versionId, responseId, extra, EventMetadata.get(), sizeId, note, configuredPartner, value, placementName);
         Logger2.log("BannerQueue", "queue event=" + eventName + " refresh#" + refreshNumber + " is_refresh=" + isRefresh + " refresh_id=" + refreshId);
         Context appContext = BannerEventStore.appContext;
         if (appContext == null) {

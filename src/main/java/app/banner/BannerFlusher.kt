@@ -12,7 +12,7 @@ import com.tapminds.network.Success
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger2 as Logger
 import q5.k1_2
 import tasks.ContextTask
 
@@ -21,8 +21,8 @@ import tasks.ContextTask
  * dedicated handler thread.
  */
 internal object BannerFlusher {
-    private val scope = CoroutineScope(k1_2() + Dispatchers.IO)
-    private val handler = Handler(HandlerThread("IxveTia-BannerFlush").apply { start() }.looper)
+    @JvmField val scope = CoroutineScope(k1_2() + Dispatchers.IO)
+    val handler = Handler(HandlerThread("IxveTia-BannerFlush").apply { start() }.looper)
 
     private var flushTask: ContextTask? = null
     @Volatile
@@ -31,17 +31,17 @@ internal object BannerFlusher {
     private val flushBatchSize: Int
         get() {
             // Falls back to 10 when preferences are unavailable or the key is unset.
-            return BannerPrefs.preferences?.getInt("banner_flush_batch_size", 10) ?: 10
+            return BannerEventTracker.sharedPreferences?.getInt("banner_flush_batch_size", 10) ?: 10
         }
 
-    private val flushTtlMs: Long
+    val flushTtlMs: Long
         get() {
             // The TTL is stored as an int of milliseconds and widened to Long.
-            return (BannerPrefs.preferences?.getInt("banner_flush_ttl_ms", 10000) ?: 10000).toLong()
+            return (BannerEventTracker.sharedPreferences?.getInt("banner_flush_ttl_ms", 10000) ?: 10000).toLong()
         }
 
     fun startPeriodicFlush(context: Context) {
-        BannerEventStore.init(context)
+        BannerEventStore.instance.init(context)
         // Later calls still initialise the store but never schedule a second task.
         if (flushTask != null) return
         val task = ContextTask(context.applicationContext, 3)
@@ -53,7 +53,7 @@ internal object BannerFlusher {
     }
 
     fun requestFlush(context: Context) {
-        BannerEventStore.init(context)
+        BannerEventStore.instance.init(context)
         if (flushInProgress) {
             Logger.debug("BannerFlush", "flush already in progress")
             return
@@ -69,14 +69,14 @@ internal object BannerFlusher {
         }
     }
 
-    internal suspend fun flushQueue(force: Boolean) {
+    @JvmStatic suspend fun flushQueue(force: Boolean) {
         val batchSize = flushBatchSize
-        val queuedCount = BannerEventStore.queuedCount.get()
+        val queuedCount = BannerEventStore.idCounter.get()
         // An empty queue returns before reading preferences or building a request.
         if (queuedCount == 0) return
         // Without force, a partial batch is only sent once the TTL since the last flush has passed.
         if (!force && queuedCount < batchSize) {
-            val lastFlushAt = BannerPrefs.preferences?.getLong("banner_last_flush_at", 0L) ?: 0L
+            val lastFlushAt = BannerEventTracker.sharedPreferences?.getLong("banner_last_flush_at", 0L) ?: 0L
             // A stored value of 0 means no flush has succeeded yet, so a partial batch waits for a
             // forced flush. With a batch size of 10, a TTL of 10 s, 4 events queued and the last
             // flush 12 s ago, the batch is sent.
@@ -145,7 +145,7 @@ internal object BannerFlusher {
                 }
                 // The timestamp moves only on success, so after a failure the TTL is still
                 // measured from the last good flush.
-                BannerPrefs.preferences?.edit()?.putLong("banner_last_flush_at", System.currentTimeMillis())?.apply()
+                BannerEventTracker.sharedPreferences?.edit()?.putLong("banner_last_flush_at", System.currentTimeMillis())?.apply()
                 Logger.info("BannerFlush", "FLUSH OK acked=${batch.eventIds.size}")
             }
             else -> {

@@ -19,7 +19,7 @@ internal data class BannerQueuedEvent(
     @SerializedName("result")       val result: String,
     @SerializedName("versionId")    val versionId: String? = null,
     @SerializedName("response_id")  val responseId: String? = null,
-    @SerializedName("adapter_name") val adapterName: String,
+    @SerializedName("adapter_name") val adapterName: String?,
     @SerializedName("timestamp_utc") val timestampUtc: String,
     @SerializedName("sizeId")       val sizeId: String,
     @SerializedName("country")      val country: String,

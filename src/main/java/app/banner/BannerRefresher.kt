@@ -17,13 +17,13 @@ import io.flutter.plugins.webviewflutter.i0
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.Ref.BooleanRef as p_2
 
-import logging.Logger
+import logging.Logger2 as Logger
 
 object BannerRefresher {
 
-    val sessions            = ConcurrentHashMap<String, BannerAdState>()
+    @JvmField val sessions  = ConcurrentHashMap<String, BannerAdState>()
 
     val mainHandler         = Handler(Looper.getMainLooper())
 
@@ -77,7 +77,7 @@ object BannerRefresher {
                     val retryDelay = state.retryDelayMs
 
                     Logger.info("DDDDDDDDDDDDDDD", "NO-FILL WAIT ${retryDelay}ms session=${shortSessionId(state.sessionId)} attempts=${state.noFillCount}/${state.maxNoFill}")
-                    state.scheduleRefresh(delayMs = retryDelay, type = "no_fill_retry", eventWriter = RefreshEventWriter(2))
+                    state.scheduleRefresh(retryDelay.toLong(), "no_fill_retry", BannerEventMapper(2))
 
                 } else {
 
@@ -93,7 +93,7 @@ object BannerRefresher {
 
             val lastTag = tags.lastOrNull()
 
-            BannerEventTracker.recordLoadFailure(
+            BannerEventTracker.trackLoadFailure(
 
                 state,
 
@@ -178,21 +178,21 @@ object BannerRefresher {
 
         val timeoutRunnable = TagTimeoutTask(
 
-            completionRef   = completionRef,
+            state           = completionRef,
 
-            attemptId       = attemptId,
+            tagIndex        = attemptId,
 
-            currentTag      = currentTag,
+            dataItem        = currentTag,
 
-            loadTimeoutMs   = loadTimeoutMs,
+            timeoutMs       = loadTimeoutMs,
 
-            state           = state,
+            session         = state,
 
             tags            = tags,
 
-            startIndex      = startIndex,
+            index           = startIndex,
 
-            isRefresh       = isRefresh
+            refreshing      = isRefresh
 
         )
 
@@ -202,21 +202,21 @@ object BannerRefresher {
 
         val listener = AdViewListenerWrapper(
 
-            state         = state,
+            session       = state,
 
-            currentTag    = currentTag,
+            dataItem      = currentTag,
 
-            isRefresh     = isRefresh,
+            refreshing    = isRefresh,
 
             tags          = tags,
 
-            completionRef = completionRef,
+            state         = completionRef,
 
             timeoutTask   = timeoutRunnable,
 
-            startIndex    = startIndex,
+            index         = startIndex,
 
-            adListener    = adListener
+            delegate      = adListener
 
         )
 
@@ -234,21 +234,21 @@ object BannerRefresher {
 
             tag            = currentTag,
 
-            sessionNetworkParameters  = state.responseParameters,
+            sessionNetworkParameters  = state.adapterParameters,
 
             adFormat       = state.adFormat,
 
             activity            = state.contextRef?.get()
 
-                               ?: state.containerView.context,
+                               ?: state.adContainer.context,
 
             adz       = listener,
 
-            extra1         = state.extraOne ?: "",
+            extra1         = state.responseId ?: "",
 
-            extra2         = state.extraTwo ?: "",
+            extra2         = state.sdkVersion ?: "",
 
-            extra3       = state.extraThree ?: "",
+            extra3       = state.sizeId ?: "",
 
             placement        = state.placementName ?: "",
 
@@ -260,13 +260,13 @@ object BannerRefresher {
 
                 sessionId      = state.sessionId,
 
-                adUnitId       = state.adUnitId,
+                requestId      = state.adUnitId,
 
-                requestId      = state.requestId,
+                placementName  = state.placementName,
 
                 refreshNumber  = currentRefreshNumber,
 
-                isRefresh      = refreshGroup
+                isFromRefresh  = refreshGroup
 
             )
 
@@ -274,7 +274,7 @@ object BannerRefresher {
 
     }
 
-    fun refreshIfVisible(state: BannerAdState) {
+    @JvmStatic fun refreshIfVisible(state: BannerAdState) {
 
         if (state.isDestroyed || state.isStopped || !state.enableRefresh) return
 
@@ -288,7 +288,7 @@ object BannerRefresher {
 
 
 
-        val containerView = state.containerView
+        val containerView = state.adContainer
 
 
 
@@ -399,9 +399,9 @@ object BannerRefresher {
         // no-fill.
         val tags = when {
 
-            state.refreshTags.isNotEmpty() -> state.refreshTags
+            state.pendingItems.isNotEmpty() -> state.pendingItems
 
-            state.tags.isNotEmpty()        -> state.tags
+            state.waterfallItems.isNotEmpty()        -> state.waterfallItems
 
             else                           -> emptyList()
 
@@ -481,7 +481,7 @@ object BannerRefresher {
         /* Pin the live position to the entry tag in the SAME list the cycle is
          * walking (refreshTags during refresh when present, else the main
          * list). */
-        val sourceList = if (isRefresh && state.refreshTags.isNotEmpty()) state.refreshTags else state.tags
+        val sourceList = if (isRefresh && state.pendingItems.isNotEmpty()) state.pendingItems else state.waterfallItems
         val tagIndex = sourceList.indexOfFirst {
             it.adUnitId == tag.adUnitId &&
                 it.priority == tag.priority &&
@@ -536,7 +536,7 @@ object BannerRefresher {
 
             )
 
-            state.scheduleRefresh(delayMs = refreshTime, type = "refresh", eventWriter = RefreshEventWriter(1))
+            state.scheduleRefresh(refreshTime.toLong(), "refresh", BannerEventMapper(1))
 
             return
 

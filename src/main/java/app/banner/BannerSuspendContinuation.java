@@ -1,14 +1,14 @@
 package app.banner;
 
-import continuation.Continuation;
-import coroutines.BaseContinuation;
-import scopes.TaskScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Continuation for BannerFlusher.flushQueue. Each resume stores the outcome and calls the flush
  * again with this object.
  */
-public final class BannerSuspendContinuation extends BaseContinuation {
+public final class BannerSuspendContinuation extends ContinuationImpl {
     public SidecarSnapshot L$0;
     public int label;
     public Object result;
@@ -22,7 +22,7 @@ public final class BannerSuspendContinuation extends BaseContinuation {
         this.result = outcome;
         // Flags the call as resumed before re-entering the flush
         this.label |= Integer.MIN_VALUE;
-        TaskScope scope = BannerFlusher.scope;
+        CoroutineScope scope = BannerFlusher.scope;
         return BannerFlusher.flushQueue(false, this);
     }
 }

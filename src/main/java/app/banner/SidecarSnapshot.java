@@ -9,7 +9,7 @@ import java.util.List;
 public final class SidecarSnapshot {
     public final boolean eventFlush;
     public final List events;
-    public final Object eventIds;
+    public final List eventIds;
 
     public SidecarSnapshot(List events, List eventIds, boolean eventFlush) {
         this.events = events;

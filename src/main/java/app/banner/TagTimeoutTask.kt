@@ -1,6 +1,6 @@
 package app.banner
 
-import app.logging.Logger2
+import logging.Logger2
 import com.tapminds.network.DataItem
 import kotlin.jvm.internal.Ref
 
@@ -24,7 +24,7 @@ internal class TagTimeoutTask(
         state.element = true
         Logger2.e("DDDDDDDDDDDDDDD", "TAG TIMEOUT ${dataItem.partner} ${dataItem.adUnitId} ${timeoutMs}ms → next tag")
         Logger2.log("DDDDDDDDDDDDDDD", "TAG TIMEOUT ${dataItem.partner} ${dataItem.adUnitId} → next tag")
-        BannerEventTracker.report(session, dataItem, "Tag timeout after ${timeoutMs}ms")
+        BannerEventTracker.trackLoadFailure(session, dataItem, "Tag timeout after ${timeoutMs}ms")
         BannerRefresher.loadAdAt(session, tags, index + 1, refreshing)
     }
 }

@@ -26,7 +26,7 @@ import androidx.fragment.app.k0_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.work.impl.e_2
 
-import appcontext.AdapterContext
+import adapter.AdapterContext
 
 import bridge.AdapterBase
 
@@ -235,7 +235,7 @@ class MultiAdapter :
                 val rawPackage = element as String
                 val chromePackages = ChromePackages.names
                 // Each element must be a String, or the cast throws. Any name found in
-                // ChromePackages.names ends construction with NullPointerException. An empty set
+                // ChromePackages.names ends construction with IllegalArgumentException (m_2.n). An empty set
                 // skips the check.
                 if (ChromePackages.names.contains(rawPackage)) {
                     m_2.n("Packages must not contain any Chrome packages.")
@@ -362,7 +362,7 @@ class MultiAdapter :
     }
 
     /**
-     * Returns null as soon as any supplied option is out of range, so the intent is never partly
+     * Throws IllegalArgumentException (m_2.n) as soon as any supplied option is out of range, so the intent is never partly
      * built. The accepted ranges are: color scheme, share state, close button position, side sheet
      * position and rounded corners position 0–2; decoration type 0–3; corner radius 0–16; initial
      * width and breakpoint must be above 0. Options left null do not touch the intent.
@@ -1140,13 +1140,13 @@ class MultiAdapter :
                 boundaryMessage.getMessagePayload(),
             ) as WebMessagePayloadBoundaryInterface
             payload = when (boundaryPayload.getType()) {
-                0 -> MessagePayload(boundaryPayload.getAsString())
-                1 -> MessagePayload(boundaryPayload.getAsArrayBuffer())
+                0 -> MessagePayload(boundaryPayload.getAsString(), ports)
+                1 -> MessagePayload(boundaryPayload.getAsArrayBuffer(), ports)
                 else -> null
             }
         } else {
             // Without the payload feature, only the string data of the message is available.
-            payload = MessagePayload(boundaryMessage.getData())
+            payload = MessagePayload(boundaryMessage.getData(), ports)
         }
 
         if (payload != null) {
@@ -1160,13 +1160,13 @@ class MultiAdapter :
     }
 
     override fun onRewardedAdClicked() {
-        (delegate as NativeLoader).rewardedCallback?.let { callback ->
+        (delegate as NativeLoader).loaderName?.let { callback ->
             (callback as MediationRewardedAdCallback).reportAdClicked()
         }
     }
 
     override fun onRewardedAdClicked(bundle: Bundle?) {
-        (delegate as NativeLoader).rewardedCallback?.let { callback ->
+        (delegate as NativeLoader).loaderName?.let { callback ->
             (callback as MediationRewardedAdCallback).reportAdClicked()
         }
     }
@@ -1176,26 +1176,26 @@ class MultiAdapter :
      */
     override fun onRewardedAdDisplayed() {
         val loader = delegate as NativeLoader
-        loader.rewardedCallback?.let { callback ->
+        loader.loaderName?.let { callback ->
             (callback as MediationRewardedAdCallback).onAdOpened()
         }
-        loader.rewardedCallback?.let { callback ->
+        loader.loaderName?.let { callback ->
             (callback as MediationRewardedAdCallback).reportAdImpression()
         }
     }
 
     override fun onRewardedAdDisplayed(unused: Bundle) {
         val loader = delegate as NativeLoader
-        loader.rewardedCallback?.let { callback ->
+        loader.loaderName?.let { callback ->
             (callback as MediationRewardedAdCallback).onAdOpened()
         }
-        loader.rewardedCallback?.let { callback ->
+        loader.loaderName?.let { callback ->
             (callback as MediationRewardedAdCallback).reportAdImpression()
         }
     }
 
     override fun onRewardedAdDisplayFailed(error: IxveTiaAdapterError?) {
-        (delegate as NativeLoader).rewardedCallback?.let { callback ->
+        (delegate as NativeLoader).loaderName?.let { callback ->
             (callback as MediationRewardedAdCallback).onAdFailedToShow(
                 AdError(error?.errorCode ?: -1, error?.message ?: "Display failed", "AdmobRewardedCustomEventLoader")
             )
@@ -1203,7 +1203,7 @@ class MultiAdapter :
     }
 
     override fun onRewardedAdDisplayFailed(error: IxveTiaAdapterError?, bundle: Bundle?) {
-        (delegate as NativeLoader).rewardedCallback?.let { callback ->
+        (delegate as NativeLoader).loaderName?.let { callback ->
             (callback as MediationRewardedAdCallback).onAdFailedToShow(
                 AdError(error?.errorCode ?: -1, error?.message ?: "Display failed", "AdmobRewardedCustomEventLoader")
             )
@@ -1211,13 +1211,13 @@ class MultiAdapter :
     }
 
     override fun onRewardedAdHidden() {
-        (delegate as NativeLoader).rewardedCallback?.let { callback ->
+        (delegate as NativeLoader).loaderName?.let { callback ->
             (callback as MediationRewardedAdCallback).onAdClosed()
         }
     }
 
     override fun onRewardedAdHidden(bundle: Bundle?) {
-        (delegate as NativeLoader).rewardedCallback?.let { callback ->
+        (delegate as NativeLoader).loaderName?.let { callback ->
             (callback as MediationRewardedAdCallback).onAdClosed()
         }
     }
@@ -1232,7 +1232,7 @@ class MultiAdapter :
         loader.timeoutScheduled = true
         loader.mainHandler.removeCallbacksAndMessages(null)
         val rewardedAdMapper = TapMindRewardedAd(loader)
-        loader.rewardedCallback = loader.callback.onSuccess(rewardedAdMapper) as MediationRewardedAdCallback?
+        loader.loaderName = loader.callback.onSuccess(rewardedAdMapper) as MediationRewardedAdCallback?
     }
 
     override fun onRewardedAdLoaded(bundle: Bundle?) {
@@ -1241,7 +1241,7 @@ class MultiAdapter :
         loader.timeoutScheduled = true
         loader.mainHandler.removeCallbacksAndMessages(null)
         val rewardedAdMapper = TapMindRewardedAd(loader)
-        loader.rewardedCallback = loader.callback.onSuccess(rewardedAdMapper) as MediationRewardedAdCallback?
+        loader.loaderName = loader.callback.onSuccess(rewardedAdMapper) as MediationRewardedAdCallback?
     }
 
     override fun onRewardedAdLoadFailed(error: IxveTiaAdapterError) {
@@ -1254,7 +1254,7 @@ class MultiAdapter :
     }
 
     override fun onUserRewarded(reward: IxveTiaReward) {
-        (delegate as NativeLoader).rewardedCallback?.let { callback ->
+        (delegate as NativeLoader).loaderName?.let { callback ->
             (callback as MediationRewardedAdCallback).onUserEarnedReward(
                 TapMindRewardItem(reward, 0)
             )
@@ -1262,7 +1262,7 @@ class MultiAdapter :
     }
 
     override fun onUserRewarded(reward: IxveTiaReward?, unused: Bundle?) {
-        (delegate as NativeLoader).rewardedCallback?.let { callback ->
+        (delegate as NativeLoader).loaderName?.let { callback ->
             (callback as MediationRewardedAdCallback).onUserEarnedReward(
                 TapMindRewardItem(reward, 1)
             )

@@ -1,6 +1,6 @@
 package app.lambda;
 
-import callback.AdResultCallback;
+import functions.AdResultCallback;
 
 import datasource.DataStoreSource;
 

@@ -45,7 +45,7 @@ public final class EdgeShadowOperation extends ShadowOperation {
         rect.offset(0.0f, -shadowSize);
         int[] colors = ShadowPainter.ambientColors;
         colors[0] = shadowPainter.umbraAlpha;
-        colors[1] = shadowPainter.penumbraAlpha;
+        colors[1] = shadowPainter.midAlpha;
         colors[2] = shadowPainter.ambientAlpha;
         Paint paint = shadowPainter.spotShadowPaint;
         paint.setShader(new LinearGradient(rect.left, rect.top, rect.left, rect.bottom, colors, ShadowPainter.ambientStops, Shader.TileMode.CLAMP));

@@ -15,9 +15,9 @@ import loader.NativeLoader;
 
 import app.bridge.MultiAdapter;
 
-import common.UnitValue;
+import core.UnitValue;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import request.AdRequestData;
 
@@ -25,7 +25,7 @@ import request.AdRequestData;
  * Deferred ad show. type 0 shows an app-open ad, 1 an interstitial, and any other value a rewarded
  * ad.
  */
-public final class TapMindsAdLambda implements NoArgFunction {
+public final class TapMindsAdLambda implements Function0 {
     public final int type;
     public final Context context;
     public final Object payload;

@@ -1,0 +1,32 @@
+package app.profile;
+
+import android.graphics.Matrix;
+import android.graphics.Path;
+import android.graphics.RectF;
+
+/** An arc of the oval (left, top, right, bottom) from startAngle over sweepAngle degrees. */
+public final class PathArcOperation extends PathOperation {
+    public final float left;
+    public final float top;
+    public final float right;
+    public final float bottom;
+    public float startAngle;
+    public float sweepAngle;
+
+    public PathArcOperation(float left, float top, float right, float bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+
+    @Override
+    public final void applyToPath(Matrix matrix, Path path) {
+        // Drawn in local coordinates, as LinePathOperation does.
+        Matrix inverse = this.matrix;
+        matrix.invert(inverse);
+        path.transform(inverse);
+        path.arcTo(new RectF(left, top, right, bottom), startAngle, sweepAngle, false);
+        path.transform(matrix);
+    }
+}

@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface SharedCallback {
+    void logResult(int code, Object data);
+}

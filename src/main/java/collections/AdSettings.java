@@ -1,0 +1,9 @@
+package collections;
+
+import java.util.Collections;
+import java.util.List;
+
+/** The shared empty list. */
+public final class AdSettings {
+    public static final List INSTANCE = Collections.emptyList();
+}

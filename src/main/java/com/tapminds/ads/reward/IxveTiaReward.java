@@ -1,0 +1,7 @@
+package com.tapminds.ads.reward;
+
+/** The reward a rewarded ad grants. */
+public interface IxveTiaReward {
+    int getAmount();
+    String getLabel();
+}

@@ -1,0 +1,10 @@
+package compat;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class HandlerApi28 {
+    public static Handler createAsync(Looper looper) {
+        return Handler.createAsync(looper);
+    }
+}

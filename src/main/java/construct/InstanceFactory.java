@@ -1,0 +1,6 @@
+package construct;
+
+/** Builds one new instance each call. */
+public interface InstanceFactory {
+    Object construct();
+}

@@ -1,0 +1,5 @@
+package datasource;
+
+/** Something that hands out a data store. */
+public interface DataStoreSource {
+}

@@ -1,0 +1,5 @@
+package diagnostics;
+
+public interface DiagnosticsListener {
+    void onDiagnosticCompressed();
+}

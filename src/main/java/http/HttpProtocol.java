@@ -1,0 +1,17 @@
+package http;
+
+/** HTTP protocols by their ALPN names. */
+public enum HttpProtocol {
+    HTTP_1_0("http/1.0"),
+    HTTP_1_1("http/1.1"),
+    SPDY_3("spdy/3.1"),
+    HTTP_2("h2"),
+    H2_PRIOR_KNOWLEDGE("h2_prior_knowledge"),
+    QUIC("quic");
+
+    public final String protocolName;
+
+    HttpProtocol(String protocolName) {
+        this.protocolName = protocolName;
+    }
+}

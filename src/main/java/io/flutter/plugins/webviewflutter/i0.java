@@ -1,0 +1,50 @@
+package io.flutter.plugins.webviewflutter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.BaseAdView;
+import com.tapminds.ads.banner.IxveTiaAdViewAdapterListener;
+import com.tapminds.network.DataItem;
+
+import app.banner.BannerAdState;
+import logging.Logger2;
+
+/**
+ * Runs on the main thread: shows a loaded banner view in its session's container and tells the
+ * session's listener, which gets the container (it keeps it across refreshes).
+ */
+public final class i0 implements Runnable {
+    public final View view;
+    public final DataItem tag;
+    public final BannerAdState state;
+    public final boolean isRefresh;
+
+    public i0(View view, DataItem tag, BannerAdState state, boolean isRefresh) {
+        this.view = view;
+        this.tag = tag;
+        this.state = state;
+        this.isRefresh = isRefresh;
+    }
+
+    @Override
+    public final void run() {
+        // The session may have ended while this was posted
+        if (state.isDestroyed) {
+            if (view instanceof BaseAdView) ((BaseAdView) view).destroy();
+            return;
+        }
+        View previous = state.adView;
+        FrameLayout container = state.adContainer;
+        container.removeAllViews();
+        if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+        container.addView(view);
+        state.adView = view;
+        // The replaced ad is no longer shown
+        if (previous != view && previous instanceof BaseAdView) ((BaseAdView) previous).destroy();
+        Logger2.info("DDDDDDDDDDDDDDD", (isRefresh ? "REFRESH SHOWN " : "SHOWN ") + tag.getPartner() + " " + tag.getAdUnitId());
+        IxveTiaAdViewAdapterListener listener = state.adListener;
+        if (listener != null) listener.onAdViewAdLoaded(container);
+    }
+}

@@ -1,0 +1,5 @@
+package lifecycle;
+
+/** Extra arguments for view-model creation; the factories here read none. */
+public final class CreationArgs {
+}

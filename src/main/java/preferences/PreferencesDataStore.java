@@ -1,0 +1,5 @@
+package preferences;
+
+/** A preferences data store, as cached by LazyDataStore. */
+public final class PreferencesDataStore {
+}

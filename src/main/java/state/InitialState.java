@@ -1,0 +1,7 @@
+package state;
+
+public final class InitialState extends ViewState {
+    public InitialState(int level) {
+        super(level);
+    }
+}

@@ -1,0 +1,7 @@
+package state;
+
+public final class ProgressState extends ViewState {
+    public ProgressState(int level) {
+        super(level);
+    }
+}

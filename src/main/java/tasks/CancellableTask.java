@@ -1,0 +1,7 @@
+package tasks;
+
+import java.util.concurrent.CancellationException;
+
+public interface CancellableTask {
+    void cancel(CancellationException cause);
+}

@@ -1,0 +1,8 @@
+package text;
+
+public final class StringUtils {
+    /** Empty or only whitespace (Kotlin's isBlank). */
+    public static boolean isBlank(CharSequence s) {
+        return kotlin.text.StringsKt.isBlank(s);
+    }
+}

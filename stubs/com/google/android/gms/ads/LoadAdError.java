@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK's LoadAdError (an AdError with the response info).
+package com.google.android.gms.ads;
+
+public final class LoadAdError extends AdError {
+    private final ResponseInfo responseInfo;
+
+    public LoadAdError(int code, String message, String domain, ResponseInfo responseInfo) {
+        super(code, message, domain);
+        this.responseInfo = responseInfo;
+    }
+
+    public ResponseInfo getResponseInfo() { return responseInfo; }
+}

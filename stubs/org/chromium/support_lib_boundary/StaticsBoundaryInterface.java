@@ -1,0 +1,5 @@
+// Stand-in for the WebView provider's boundary interface StaticsBoundaryInterface (no members are called).
+package org.chromium.support_lib_boundary;
+
+public interface StaticsBoundaryInterface {
+}
