@@ -1,4 +1,4 @@
-// Stand-in for the TapMinds ad server: a small localhost HTTP server (JDK com.sun.net.httpserver).
+// Stand-in for the ad server: a small localhost HTTP server (JDK com.sun.net.httpserver).
 package adserver;
 
 import com.google.gson.JsonArray;

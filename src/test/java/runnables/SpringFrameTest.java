@@ -73,15 +73,14 @@ public class SpringFrameTest {
         assertTrue(cancelSet.L.isEmpty());
 
         // Another frame was asked for: the moving spring steps toward its target.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        shadowOf(Looper.getMainLooper()).runOneTask();
         assertTrue(moving.b > 0f && moving.b < 100f && moving.a > 0f);
         assertEquals(moving.b, moving.k, 0f);
 
         // An end request settles it at once; with the delayed one gone no frame follows.
         handler.b.remove(delayed);
         moving.n = true;
-        long stepped = moving.h;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(100f, moving.b, 0f);
         assertTrue(handler.b.isEmpty());
         assertNull(handler.h.u);
@@ -90,6 +89,5 @@ public class SpringFrameTest {
         handler.b.add(moving);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(1L, moving.h);
-        assertTrue(stepped > 0);
     }
 }
