@@ -6,11 +6,11 @@ import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 
-import text.TextCharsets;
+import text.DefaultCharsets;
 
 public final class TextFiles {
     public static String readText(File file) throws IOException {
-        return new String(Files.readAllBytes(file.toPath()), TextCharsets.DEFAULT);
+        return new String(Files.readAllBytes(file.toPath()), DefaultCharsets.DEFAULT);
     }
 
     public static void writeText(OutputStream out, String text, Charset charset) throws IOException {

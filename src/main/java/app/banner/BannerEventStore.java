@@ -21,7 +21,7 @@ import fileio.TextFiles;
 import com.google.gson.Gson;
 import logging.Logger2;
 import text.StringUtils;
-import text.TextCharsets;
+import text.DefaultCharsets;
 import work.ContextRunnable;
 
 /**
@@ -138,7 +138,7 @@ public final class BannerEventStore {
         try {
             String json = gson.toJson(list);
             json.getClass();
-            Charset charset = TextCharsets.DEFAULT;
+            Charset charset = DefaultCharsets.DEFAULT;
             charset.getClass();
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             try {
