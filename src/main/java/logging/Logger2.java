@@ -2,10 +2,7 @@ package logging;
 
 import android.util.Log;
 
-/**
- * The one logger (callers also import it as logging.Logger and app.logging.Logger2); writes to
- * Logcat.
- */
+/** The one logger (Kotlin callers import it as Logger); writes to Logcat. */
 public final class Logger2 {
     public static void info(String tag, String msg) { Log.i(tag, msg); }
     public static void debug(String tag, String msg) { Log.d(tag, msg); }
