@@ -40,11 +40,11 @@ class AdRestManagerImpl {
 
         /**
          * The ad server's base address (e.g. "http://localhost:8080", no trailing slash). When
-         * unset, the system property "tapminds.adserver.url" is used.
+         * unset, the system property "adserver.url" is used.
          */
         @JvmStatic
         var baseUrl: String? = null
-            get() = field ?: System.getProperty("tapminds.adserver.url")
+            get() = field ?: System.getProperty("adserver.url")
 
         /** Sends json to {baseUrl}/path; the caller reads the response. */
         @JvmStatic
