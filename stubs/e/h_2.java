@@ -1,5 +1,5 @@
 // Stand-in for androidx.activity's ActivityResultRegistry (merged name e.h_2): request code to key a,
-// launched keys d, callbacks e, pending results f, parsed pending results g.
+// launched keys d, callbacks e, parsed pending results f, pending results g.
 package e;
 
 import android.app.Instrumentation;
@@ -27,8 +27,8 @@ public class h_2 {
         if (entry != null && entry.a != null && d.remove(key)) {
             entry.a.a(result);
         } else {
-            g.remove(key);
-            f.put(key, result);
+            f.remove(key);
+            g.put(key, result);
         }
         return true;
     }

@@ -48,7 +48,7 @@ public class ActivityResultTest {
         registry.a.put(3, "send");
         IntentSender.SendIntentException failure = new IntentSender.SendIntentException("gone");
         new h_2(registry, 3, 1, failure).run();
-        Instrumentation.ActivityResult result = (Instrumentation.ActivityResult) registry.f.get("send");
+        Instrumentation.ActivityResult result = (Instrumentation.ActivityResult) registry.g.get("send");
         assertEquals(0, result.getResultCode());
         assertEquals("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST", result.getResultData().getAction());
         assertSame(failure, result.getResultData().getSerializableExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION"));
