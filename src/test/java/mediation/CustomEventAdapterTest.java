@@ -37,6 +37,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.ixvetia.tech.AdmobAppOpenCustomEventLoader;
 import com.ixvetia.tech.AdmobCustomEventAdapter;
 import com.tapminds.admob.AdMobManager;
+import com.tapminds.ads.native_.IxveTiaNativeAd;
 import com.tapminds.ads.native_.IxveTiaNativeAdView;
 import com.tapminds.network.AdRestManagerImpl;
 import com.tapminds.tapmindsads.AdapterActivityHolder;
@@ -56,7 +57,9 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import adserver.AdServerStub;
+import app.bridge.MultiAdapter;
 import loader.IxveTiaNativeAdMapper;
+import loader.NativeLoader;
 
 /** D1–D9: the Google Mobile Ads stand-in's part, calling the custom-event adapter and its mediation ads. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,6 +180,8 @@ public class CustomEventAdapterTest {
         IxveTiaNativeAdMapper mapper = (IxveTiaNativeAdMapper) ad;
         assertEquals(List.of("Headline", "Body", "Install", "Advertiser"),
                 List.of(mapper.getHeadline(), mapper.getBody(), mapper.getCallToAction(), mapper.getAdvertiser()));
+        assertEquals("content://ads/icon", mapper.getIcon().getUri().toString());
+        assertEquals("content://ads/image", mapper.getImages().get(0).getUri().toString());
         // An IxveTiaNativeAdView: its main view moves into the AdMob NativeAdView.
         TextView title = new TextView(activity);
         IxveTiaNativeAdView adView = new IxveTiaNativeAdView(activity, title, title);
@@ -196,13 +201,31 @@ public class CustomEventAdapterTest {
         assertSame(action, bound.getCallToActionView());
     }
 
+    /** The native relay (MultiAdapter kind 9): no ad fails 404, an ad the mapper cannot read fails 500. */
+    @Test
+    public void nativeWithoutAdFails404AndMapperFailureFails500() {
+        MediationNativeAdConfiguration cfg = new MediationNativeAdConfiguration(activity, new Bundle(), new Bundle(), false);
+        new MultiAdapter(new NativeLoader(cfg, host), 9).onNativeAdLoaded(null, null);
+        IxveTiaNativeAd broken = new IxveTiaNativeAd(new IxveTiaNativeAd.Builder()) {
+            @Override public String getTitle() { throw new IllegalStateException("bad title"); }
+        };
+        new MultiAdapter(new NativeLoader(cfg, host), 9).onNativeAdLoaded(broken, null);
+        assertEquals(List.of("onFailure:404:Native ad is null:AdmobNativeCustomEventLoader",
+                "onFailure:500:Failed to create ad mapper: bad title:AdmobNativeCustomEventLoader"), calls);
+    }
+
     @Test
     public void timeoutFailsOnceWith408AndDropsTheLateAd() throws Exception {
         AdapterActivityHolder.INSTANCE.setTimeoutMs(500);
+        // The fill answers 1 s (looper clock) after its request, so the timeout comes first however fast the bid is.
+        AdFill.units.get("second").delayMs = 1_000;
         start(1);
-        // The clock reaches the timeout before the bid has answered; the ad that loads afterwards is dropped.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        until(() -> !AdMobManager.getInstance().interstitialAds.isEmpty());
+        // The ad that loads afterwards is dropped.
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000));
+            return !AdMobManager.getInstance().interstitialAds.isEmpty();
+        });
         idle();
         assertEquals(List.of("onFailure:408:Ad request timeout after 500 ms:AdmobInterstitialCustomEventLoader"), calls);
     }

@@ -97,6 +97,8 @@ class AdMobManager {
                 val builder = IxveTiaNativeAd.Builder()
                     .setTitle(ad.headline).setBody(ad.body).setCallToAction(ad.callToAction).setAdvertiser(ad.advertiser)
                     .setStore(ad.store).setPrice(ad.price).setStarRating(ad.starRating).setMediaView(MediaView(context))
+                    .setIcon(ad.icon?.let { IxveTiaNativeAd.IxveTiaNativeAdImage(it.drawable, it.uri) })
+                    .setMainImage(ad.images.firstOrNull()?.let { IxveTiaNativeAd.IxveTiaNativeAdImage(it.drawable, it.uri) })
                     .setHasVideoContent(ad.mediaContent?.hasVideoContent() ?: false)
                     .setMediaContentAspectRatio(ad.mediaContent?.aspectRatio ?: 0f)
                 val creativeId = ad.responseInfo?.responseId

@@ -26,6 +26,8 @@ public final class AdFill {
     public String store = "Play";
     public String price = "Free";
     public Double starRating = 4.5;
+    public String iconUri = "content://ads/icon";
+    public String imageUri = "content://ads/image";
 
     public static AdFill fill(String adUnitId, long valueMicros) {
         AdFill fill = new AdFill();

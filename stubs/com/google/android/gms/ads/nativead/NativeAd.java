@@ -11,6 +11,9 @@ import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
+import java.util.Collections;
+import java.util.List;
+
 public class NativeAd {
     private final AdFill fill;
     private final AdListener adListener;
@@ -32,6 +35,8 @@ public class NativeAd {
     public String getStore() { return fill.store; }
     public String getPrice() { return fill.price; }
     public Double getStarRating() { return fill.starRating; }
+    public Image getIcon() { return image(fill.iconUri); }
+    public List<Image> getImages() { return Collections.singletonList(image(fill.imageUri)); }
     public MediaContent getMediaContent() { return mediaContent; }
     public ResponseInfo getResponseInfo() { return responseInfo; }
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.paidListener = listener; }
@@ -50,6 +55,14 @@ public class NativeAd {
 
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd ad);
+    }
+
+    private static Image image(String uri) {
+        return new Image() {
+            @Override public Drawable getDrawable() { return null; }
+            @Override public Uri getUri() { return Uri.parse(uri); }
+            @Override public double getScale() { return 1.0; }
+        };
     }
 
     public abstract static class Image {
