@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import platform.PlatformVersionPlugin;
 
 /** G1–G3 through the Flutter stand-in: the engine attaches the plugins, Dart's side sends calls. */
@@ -117,7 +118,10 @@ public class FlutterPluginsTest {
 
         assertNull(launch(options).error);
 
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Intent intent = started.intent;
+        // The start animations travel as the options bundle of startActivity.
+        assertEquals(android.R.anim.fade_in, started.options.getInt("android:activity.animEnterRes"));
         float density = activity.getResources().getDisplayMetrics().density;
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("org.example.browser", intent.getPackage());

@@ -3,6 +3,8 @@ package profile;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.util.Log;
 import androidx.browser.customtabs.o_2;
 import androidx.core.app.b0_2;
@@ -75,6 +77,26 @@ public class ProfileInstallerTest {
         Arrays.sort(abis);
         assertArrayEquals(new String[] {"armeabi-v7a", "x86"}, abis);
         assertArrayEquals(new String[] {base}, C.getApkPaths(contextWith(base)));
+    }
+
+    @Test
+    public void closeQuietlySwallowsOnlyIOExceptionAndPackagesCollapse() {
+        C.closeQuietly(null);
+        C.closeQuietly(() -> { throw new IOException("closed"); });
+        try {
+            C.closeQuietly(() -> { throw new IllegalStateException("bug"); });
+            fail();
+        } catch (IllegalStateException expected) {
+        }
+        ResolveInfo[] infos = new ResolveInfo[3];
+        String[] packages = {"org.example.a", "org.example.b", "org.example.a"};
+        for (int i = 0; i < 3; i++) {
+            infos[i] = new ResolveInfo();
+            infos[i].activityInfo = new ActivityInfo();
+            infos[i].activityInfo.packageName = packages[i];
+        }
+        assertEquals(new java.util.HashSet<>(Arrays.asList("org.example.a", "org.example.b")), C.collectPackageNames(Arrays.asList(infos)));
+        assertFalse(C.isDalvik());
     }
 
     private static List<ShadowLog.LogItem> logs() {

@@ -69,7 +69,7 @@ public class BannerSessionTest {
         return new DataItem(1, 11, "admob", adUnitId, timeoutMs, null);
     }
 
-    /** A session over tags, refreshing every 1000 ms, set up like loadAdViewAfterFetch does. */
+    /** A session over tags as loadAdViewAfterFetch sets one up, with refresh switched on every 1000 ms. */
     private BannerAdState session(DataItem... tags) {
         BannerAdState state = new BannerAdState("session-" + System.nanoTime(), "home", "admob", container, null,
                 IxveTiaAdFormat.Companion.getBANNER(), "resp", "2.0", "5", 320, 100);

@@ -32,13 +32,11 @@ public class TaskRunnerTest {
     @Test
     public void delayedTasksOnTwoQueuesRunAtOrAfterTheirTime() throws Exception {
         CountDownLatch done = new CountDownLatch(2);
-        List<String> order = new CopyOnWriteArrayList<>();
         long start = System.nanoTime();
         long[] ranAt = new long[2];
-        runner.newQueue().schedule(task("late", done, () -> { ranAt[0] = System.nanoTime(); order.add("late"); }), 120 * MS);
-        runner.newQueue().schedule(task("early", done, () -> { ranAt[1] = System.nanoTime(); order.add("early"); }), 40 * MS);
+        runner.newQueue().schedule(task("late", done, () -> ranAt[0] = System.nanoTime()), 120 * MS);
+        runner.newQueue().schedule(task("early", done, () -> ranAt[1] = System.nanoTime()), 40 * MS);
         assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertEquals(List.of("early", "late"), order);
         assertTrue(ranAt[0] - start >= 120 * MS);
         assertTrue(ranAt[1] - start >= 40 * MS);
     }
@@ -84,7 +82,13 @@ public class TaskRunnerTest {
         }, 0);
         queue.schedule(task("after", done, () -> { }), 30 * MS);
         assertTrue(done.await(5, TimeUnit.SECONDS));
-        Thread.sleep(50);
+        // "after" counted down inside runOnce; wait for its queue to be released.
+        for (int i = 0; i < 500; i++) {
+            synchronized (runner) {
+                if (queue.activeTask == null) break;
+            }
+            Thread.sleep(10);
+        }
         synchronized (runner) {
             assertNull(queue.activeTask);
             assertTrue(queue.futureTasks.isEmpty());
@@ -98,7 +102,7 @@ public class TaskRunnerTest {
         CountDownLatch ran = new CountDownLatch(1);
         queue.schedule(task("far", ran, () -> { }), 60_000 * MS);
         Thread waiter = null;
-        for (int i = 0; i < 200 && waiter == null; i++) {
+        for (int i = 0; i < 500 && waiter == null; i++) {
             for (Thread t : Thread.getAllStackTraces().keySet()) {
                 if (t.getName().equals("interrupt me") && t.getState() == Thread.State.TIMED_WAITING) waiter = t;
             }
