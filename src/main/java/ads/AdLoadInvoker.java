@@ -13,7 +13,7 @@ import com.tapminds.network.AdData;
 import com.tapminds.network.AdRequestPayload;
 import com.tapminds.tapmindsads.IxveTiaAdFormat;
 
-import functions.ErrorHandler;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Deferred call that hands the fetched adapter list, ad data and request payload to the load
  * method for one ad format.
  */
-public final class AdLoadInvoker implements ErrorHandler {
+public final class AdLoadInvoker implements Function3 {
 
     // Selects the ad format whose fetched adapters are handled
     public final int type;

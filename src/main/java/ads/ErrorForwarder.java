@@ -8,7 +8,7 @@ import com.tapminds.ads.interstitial.IxveTiaInterstitialAdapterListener;
 import com.tapminds.ads.native_.IxveTiaNativeAdAdapterListener;
 import com.tapminds.ads.reward.IxveTiaRewardedAdapterListener;
 
-import functions.AdResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 
@@ -23,7 +23,7 @@ import tasks.TaskToken;
  * Single-argument callback whose action is chosen by type. target must be of the class that case
  * casts to.
  */
-public final class ErrorForwarder implements AdResultCallback {
+public final class ErrorForwarder implements Function1 {
 
     // Selects which callback this instance performs
     public final int type;

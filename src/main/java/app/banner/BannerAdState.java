@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import collections.AdSettings;
-import functions.AdResultCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the mutable state of one banner session. contextRef is weak, and adContainer's context is
@@ -109,7 +109,7 @@ public final class BannerAdState {
      * Always cancels first, so at most one refresh is pending. It schedules only when not
      * destroyed or stopped, refresh is enabled and refreshLimit is positive.
      */
-    public final void scheduleRefresh(long delayMs, String source, AdResultCallback adResultCallback) {
+    public final void scheduleRefresh(long delayMs, String source, Function1 adResultCallback) {
         cancelRefresh();
         if (!this.isDestroyed && !this.isStopped && this.enableRefresh) {
             Integer num = this.refreshLimit;

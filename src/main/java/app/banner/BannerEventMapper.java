@@ -5,7 +5,7 @@ import com.tapminds.network.DataItem;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.coroutines.CoroutineContext;
-import functions.AdResultCallback;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
 import core.UnitValue;
 
@@ -13,7 +13,7 @@ import core.UnitValue;
  * The variant picks the behaviour. 0 formats a DataItem, 1 to 3 call refreshIfVisible, and any
  * other value returns the element as a JobElement or null.
  */
-public final class BannerEventMapper implements AdResultCallback {
+public final class BannerEventMapper implements Function1 {
     public final int switching_field;
 
     public BannerEventMapper(int variant) {

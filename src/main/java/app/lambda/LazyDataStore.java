@@ -1,6 +1,6 @@
 package app.lambda;
 
-import functions.AdResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import datasource.DataStoreSource;
 
@@ -10,7 +10,7 @@ import scope.WorkScope;
 
 public final class LazyDataStore implements DataStoreSource {
 
-    public final AdResultCallback context;
+    public final Function1 context;
 
     public final WorkScope serializer;
 
@@ -18,7 +18,7 @@ public final class LazyDataStore implements DataStoreSource {
 
     public volatile PreferencesDataStore cachedStore;
 
-    public LazyDataStore(AdResultCallback context, WorkScope serializer) {
+    public LazyDataStore(Function1 context, WorkScope serializer) {
         this.context = context;
         this.serializer = serializer;
         this.lock = new Object();

@@ -25,8 +25,6 @@ import com.tapminds.network.AdRequestPayload
 import com.tapminds.network.AdRequestPayloadHolder
 import com.tapminds.network.DataItem
 import com.tapminds.tapmindsads.IxveTiaAdFormat
-import functions.AdResultCallback
-import functions.ErrorHandler
 import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.UUID
@@ -99,7 +97,7 @@ class TapMindsMediationAdapter {
     }
 
     // The payload is also kept in AdRequestPayloadHolder, where banner flushes and FetchAdCoroutine read it.
-    private fun bid(banner: Boolean, context: Context, parameters: IxveTiaAdapterResponseParameters, adType: String, onAdapters: ErrorHandler, onError: AdResultCallback) {
+    private fun bid(banner: Boolean, context: Context, parameters: IxveTiaAdapterResponseParameters, adType: String, onAdapters: (Any?, Any?, Any?) -> Any?, onError: (Any?) -> Any?) {
         val pm = context.packageManager
         val info = pm.getPackageInfo(context.packageName, 0)
         val payload = AdRequestPayload(context.applicationInfo.loadLabel(pm).toString(), context.packageName, parameters.adUnitId, info.versionName,

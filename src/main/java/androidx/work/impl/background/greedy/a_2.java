@@ -8,7 +8,7 @@ import java.util.List;
 import app.banner.BannerAdState;
 import app.banner.BannerEventStore;
 import app.banner.BannerQueuedEvent;
-import functions.AdResultCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kinds 8 and 9 edit banner_event.json on BannerEventStore's thread; kind 10 is a banner session's
@@ -53,7 +53,7 @@ public final class a_2 implements Runnable {
             }
             default:
                 // Kind 10: the refresh is due; the callback gets the session
-                ((AdResultCallback) second).invoke((BannerAdState) first);
+                ((Function1) second).invoke((BannerAdState) first);
         }
     }
 }
