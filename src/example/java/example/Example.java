@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdFill;
@@ -28,6 +29,7 @@ import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
 import com.google.android.gms.ads.mediation.NativeAdMapper;
 import com.google.android.gms.ads.rewarded.RewardItem;
+import com.tapminds.ads.native_.IxveTiaNativeAdView;
 import com.tapminds.network.AdRestManagerImpl;
 import com.tapminds.tapmindsads.AdapterActivityHolder;
 
@@ -109,7 +111,12 @@ public class Example {
             pumpUntilLoaded();
             System.out.println(formats[format] + ": " + outcome);
             if (ad instanceof MediationBannerAd) System.out.println("    view: " + ((MediationBannerAd) ad).getView().getClass().getSimpleName());
-            if (ad instanceof NativeAdMapper) System.out.println("    headline: " + ((NativeAdMapper) ad).getHeadline());
+            if (ad instanceof NativeAdMapper) {
+                // The app shows a native ad by binding it to its own view.
+                TextView headline = new TextView(activity);
+                ((NativeAdMapper) ad).trackViews(new IxveTiaNativeAdView(activity, headline, headline), Map.of("headline", headline), Map.of());
+                System.out.println("    headline: " + ((NativeAdMapper) ad).getHeadline());
+            }
             if (ad instanceof MediationInterstitialAd) ((MediationInterstitialAd) ad).showAd(activity);
             if (ad instanceof MediationRewardedAd) ((MediationRewardedAd) ad).showAd(activity);
             if (ad instanceof MediationAppOpenAd) ((MediationAppOpenAd) ad).showAd(activity);
