@@ -92,6 +92,7 @@ public class Example {
         AdFill.fill("unit-a", 125_000);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdapterActivityHolder.INSTANCE.setActivity(activity);
+        System.out.println("app package: " + activity.getPackageName());
 
         // What Google Mobile Ads does: instantiate the custom-event class named in the mediation setup.
         Adapter adapter = (Adapter) Class.forName("com.ixvetia.tech.AdmobCustomEventAdapter").getDeclaredConstructor().newInstance();
