@@ -27,6 +27,8 @@ public final class AdServerStub {
     // When failCode is not 0, bids are answered with that status and {"errorMessage": failMessage}.
     public volatile int failCode;
     public volatile String failMessage;
+    // When set, a failing bid is answered with this raw body instead (such as a proxy's "Bad Gateway").
+    public volatile String failBody;
     private final HttpServer server;
     private int requestCount;
 
@@ -67,7 +69,7 @@ public final class AdServerStub {
         if (failCode != 0) {
             JsonObject error = new JsonObject();
             if (failMessage != null) error.addProperty("errorMessage", failMessage);
-            send(exchange, failCode, error.toString());
+            send(exchange, failCode, failBody != null ? failBody : error.toString());
             return;
         }
         JsonArray acked = new JsonArray();

@@ -109,5 +109,11 @@ class BidFlowTest {
         val bare = bid(false)[0] as IxveTiaAdapterError
         assertEquals(500, bare.errorCode)
         assertEquals("Unknown error", bare.errorMessage)
+
+        stub.fail(502, null)
+        stub.failBody = "Bad Gateway"
+        val proxy = bid(false)[0] as IxveTiaAdapterError
+        assertEquals(502, proxy.errorCode)
+        assertEquals("Unknown error", proxy.errorMessage)
     }
 }

@@ -24,7 +24,8 @@ class AdRestManagerImpl {
                 Success(MultiAdapter(config, config.adapter(AdData::class.java)).parse(body))
             } else {
                 val text = connection.errorStream?.bufferedReader()?.use { it.readText() }
-                val message = if (text.isNullOrBlank()) null else gson.fromJson(text, ApiError::class.java)?.errorMessage
+                // A body that is not the error object (a proxy's plain-text page) counts as no message.
+                val message = if (text.isNullOrBlank()) null else try { gson.fromJson(text, ApiError::class.java)?.errorMessage } catch (e: JsonParseException) { null }
                 Failure(ApiError(code, message))
             }
         } catch (e: IOException) {
