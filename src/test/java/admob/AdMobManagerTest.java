@@ -202,11 +202,12 @@ public class AdMobManagerTest {
     public void bannerLoadsInTheViewOfItsUnitAndReportsRevenue() throws Exception {
         AdFill.fill("/6499/banner", 1_500);
         manager.loadAdViewAd(adData, item("/6499/banner"), params, IxveTiaAdFormat.Companion.getBANNER(), activity,
-                (IxveTiaAdViewAdapterListener) listener, src, "name", "size", "partner", 320, 50, null);
+                (IxveTiaAdViewAdapterListener) listener, "req-1", src, "size", "home", 320, 50, null);
         idle();
         assertTrue(manager.getAdView() instanceof AdManagerAdView);
         assertEquals(List.of("onAdViewAdLoaded", "onAdViewAdDisplayed"), calls);
-        report("onAdLoaded");
+        JsonObject loaded = report("onAdLoaded");
+        assertEquals(List.of("size", "home", "admob"), List.of(loaded.get("sizeId").getAsString(), loaded.get("placementName").getAsString(), loaded.get("adPartner").getAsString()));
         report("onAdImpression");
         assertEquals(1_500, report("revenue").get("amount").getAsLong());
     }
@@ -215,7 +216,7 @@ public class AdMobManagerTest {
     public void adMobBannerReportsRevenueWithoutItsAmount() throws Exception {
         AdFill.fill("ca-app-pub-1/2", 1_500);
         manager.loadAdViewAd(adData, item("ca-app-pub-1/2"), params, IxveTiaAdFormat.Companion.getBANNER(), activity,
-                (IxveTiaAdViewAdapterListener) listener, src, "name", "size", "partner", 320, 50, null);
+                (IxveTiaAdViewAdapterListener) listener, "req-1", src, "size", "home", 320, 50, null);
         idle();
         assertTrue(manager.getAdView() instanceof AdView);
         assertEquals(0, report("revenue").get("amount").getAsLong());
@@ -227,7 +228,7 @@ public class AdMobManagerTest {
         // The store keeps the first context it sees; this test's files dir is where it must write.
         BannerEventStore.appContext = null;
         manager.loadAdViewAd(adData, item("ca-app-pub-1/4"), params, IxveTiaAdFormat.Companion.getBANNER(), activity,
-                (IxveTiaAdViewAdapterListener) listener, src, "name", "size", "partner", 320, 50,
+                (IxveTiaAdViewAdapterListener) listener, "req-1", src, "size", "home", 320, 50,
                 new BannerEventContext("s1", "req-9", "place", 0, false));
         idle();
         BannerEventStore.executor.submit(() -> { }).get();
@@ -239,7 +240,7 @@ public class AdMobManagerTest {
     @Test
     public void bannerNoFillFailsWith204() throws Exception {
         manager.loadAdViewAd(adData, item("ca-app-pub-1/3"), params, IxveTiaAdFormat.Companion.getBANNER(), activity,
-                (IxveTiaAdViewAdapterListener) listener, src, "name", "size", "partner", 320, 50, null);
+                (IxveTiaAdViewAdapterListener) listener, "req-1", src, "size", "home", 320, 50, null);
         idle();
         assertEquals(List.of("onAdViewAdLoadFailed:204:No fill."), calls);
         assertEquals("FAILURE", report("onAdFailedToLoad").get("result").getAsString());

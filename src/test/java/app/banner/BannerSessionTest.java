@@ -101,7 +101,7 @@ public class BannerSessionTest {
     }
 
     @Test
-    public void tagWithoutFillPassesToTheNextWhoseViewIsShownOnce() {
+    public void tagWithoutFillPassesToTheNextWhoseViewIsShownOnce() throws Exception {
         AdFill.fill("B", 0);
         BannerAdState state = start(tag("A", null), tag("B", null));
 
@@ -111,6 +111,17 @@ public class BannerSessionTest {
         assertEquals(0, count("onAdViewAdLoadFailed"));
         assertEquals(1, state.currentTagIndex);
         assertFalse(state.isLoading);
+
+        // The failure event and the AdMob callbacks' events carry the session's values under the same names.
+        BannerEventStore.executor.submit(() -> { }).get();
+        List<String> events = new ArrayList<>();
+        for (Object o : BannerEventStore.readEvents(BannerEventStore.appContext)) {
+            BannerQueuedEvent e = (BannerQueuedEvent) o;
+            events.add(e.getEvent());
+            assertEquals(e.getEvent(), Arrays.asList("2.0", "5", "admob", "admob", ""),
+                    Arrays.asList(e.getSdkVersion(), e.getSizeId(), e.getPartner(), e.getAdPartner(), e.getCountry()));
+        }
+        assertEquals(Arrays.asList("onAdFailedToLoad", "onAdLoaded", "onAdImpression"), events);
     }
 
     @Test

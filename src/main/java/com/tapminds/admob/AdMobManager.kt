@@ -135,17 +135,19 @@ class AdMobManager {
 
     /**
      * A banner event goes into the banner queue (flushed with the next bid) when it belongs to a
-     * session's eventSink, and straight to the ad server otherwise.
+     * session's eventSink, and straight to the ad server otherwise. adTag, adFlavor, adVariant and
+     * adSizeLabel are the session's response id, SDK version, size id and placement name (BannerRefresher's
+     * extra1..3 and placement); each goes in the slot of its own name, as trackLoadFailure fills them.
      */
     fun reportBannerEvent(context: Context, eventSink: BannerEventContext?, appId: String, adapterId: String, placementId: String, eventName: String,
                           errorCode: String?, partner: String, status: String, requestId: String?, versionId: String, responseId: String,
                           adTag: String, adFlavor: String, eCpmUsd: Long, adVariant: String, sizeId: String, adSizeLabel: String) {
         if (eventSink != null) {
             BannerEventTracker.queueEvent(context, eventSink, appId, adapterId, placementId, eventName, errorCode, partner, status, versionId,
-                adFlavor, responseId, adTag, eCpmUsd, adVariant, sizeId, adSizeLabel)
+                null, responseId, adFlavor, eCpmUsd, adVariant, "", partner)
         } else {
             apiUtils.callImpressionRequestAPI(appId, adapterId, placementId, "Banner", eventName, errorCode, partner, status, requestId, versionId,
-                responseId, adTag, adFlavor, eCpmUsd, adVariant, sizeId, adSizeLabel)
+                responseId, adFlavor, null, eCpmUsd, adVariant, adSizeLabel, partner)
         }
     }
 
