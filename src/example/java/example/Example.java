@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdFill;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.mediation.Adapter;
+import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationAppOpenAd;
 import com.google.android.gms.ads.mediation.MediationAppOpenAdConfiguration;
@@ -31,7 +32,6 @@ import com.google.android.gms.ads.mediation.NativeAdMapper;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.tapminds.ads.native_.IxveTiaNativeAdView;
 import com.tapminds.network.AdRestManagerImpl;
-import com.tapminds.tapmindsads.AdapterActivityHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import adserver.AdServerStub;
@@ -91,11 +92,20 @@ public class Example {
         System.out.println("ad server stand-in at " + server.baseUrl());
         AdFill.fill("unit-a", 125_000);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdapterActivityHolder.INSTANCE.setActivity(activity);
         System.out.println("app package: " + activity.getPackageName());
 
         // What Google Mobile Ads does: instantiate the custom-event class named in the mediation setup.
         Adapter adapter = (Adapter) Class.forName("com.ixvetia.tech.AdmobCustomEventAdapter").getDeclaredConstructor().newInstance();
+        // Then it initializes the adapter once, before any load.
+        adapter.initialize(activity, new InitializationCompleteCallback() {
+            @Override public void onInitializationSucceeded() {
+                System.out.println("adapter initialized");
+            }
+
+            @Override public void onInitializationFailed(String error) {
+                System.out.println("adapter initialization failed: " + error);
+            }
+        }, List.of());
         Bundle params = new Bundle();
         params.putString("parameter", "example-placement");
         String[] formats = {"banner", "interstitial", "native", "rewarded", "app-open"};

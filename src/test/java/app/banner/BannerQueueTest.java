@@ -9,15 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import adserver.AdServerStub;
 import android.app.Application;
 import android.content.SharedPreferences;
+import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixvetia.tech.AdmobCustomEventAdapter;
 import com.tapminds.network.AdRestManagerImpl;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.Continuation;
@@ -172,7 +175,7 @@ public class BannerQueueTest {
     }
 
     @Test
-    public void periodicFlushSendsAPartialBatchOnlyAfterTheTtl() throws Exception {
+    public void periodicFlushStartedByInitializeSendsEventsOnFileAfterTheTtl() throws Exception {
         startStub();
         SharedPreferences prefs = BannerEventTracker.sharedPreferences;
         prefs.edit().putInt("banner_flush_ttl_ms", 60_000).putLong("banner_last_flush_at", System.currentTimeMillis()).commit();
@@ -185,8 +188,14 @@ public class BannerQueueTest {
         assertTrue(stub.bids.isEmpty());
 
         prefs.edit().putLong("banner_last_flush_at", System.currentTimeMillis() - 60_000).commit();
+        // As in a fresh process: the events are on file and the store is not open until the host's initialize
+        BannerEventStore.appContext = null;
+        BannerEventStore.idCounter.set(0);
         try {
-            BannerFlusher.INSTANCE.startPeriodicFlush(app);
+            new AdmobCustomEventAdapter().initialize(app, new InitializationCompleteCallback() {
+                @Override public void onInitializationSucceeded() { }
+                @Override public void onInitializationFailed(String error) { }
+            }, Collections.emptyList());
             // The tick is due after the ttl on Robolectric's clock
             shadowOf(BannerFlusher.INSTANCE.getHandler().getLooper()).idleFor(Duration.ofMillis(60_000));
             JsonObject bid = stub.bids.poll(10, TimeUnit.SECONDS);

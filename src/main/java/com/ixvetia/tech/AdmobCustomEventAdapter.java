@@ -27,6 +27,7 @@ import com.tapminds.tapmindsads.AdapterActivityHolder;
 
 import java.util.List;
 
+import app.banner.BannerFlusher;
 import loader.BannerLoader;
 import loader.BannerTimeoutRunnable;
 import loader.BannerTimeoutTask;
@@ -43,6 +44,8 @@ public final class AdmobCustomEventAdapter extends Adapter {
 
     @Override
     public void initialize(Context context, InitializationCompleteCallback callback, List<MediationConfiguration> configurations) {
+        // Queued banner events are sent on the flush tick too, not only with the next banner bid.
+        BannerFlusher.INSTANCE.startPeriodicFlush(context.getApplicationContext());
         callback.onInitializationSucceeded();
     }
 
