@@ -15,8 +15,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * POST /bid answers with the adapters and timeout given at start and acks the request's event ids;
- * POST /event records the report. Every request body is kept in bids / reports.
+ * POST /bid answers with the adapters and timeout given at start, the refresh setting set on it, and acks
+ * the request's event ids; POST /event records the report. Every request body is kept in bids / reports.
  * Use: stub = AdServerStub.start("[{\"priority\":1,...}]", 3000); AdRestManagerImpl.setBaseUrl(stub.baseUrl()).
  */
 public final class AdServerStub {
@@ -24,6 +24,9 @@ public final class AdServerStub {
     public final BlockingQueue<JsonObject> reports = new LinkedBlockingQueue<>();
     public volatile String adaptersJson;
     public volatile Integer timeout;
+    // The banner refresh setting answered with each bid (null: not in the answer).
+    public volatile Boolean enableRefresh;
+    public volatile Integer refreshLimit;
     // When failCode is not 0, bids are answered with that status and {"errorMessage": failMessage}.
     public volatile int failCode;
     public volatile String failMessage;
@@ -84,6 +87,8 @@ public final class AdServerStub {
         response.addProperty("versionId", 1);
         response.add("adapters", JsonParser.parseString(adaptersJson));
         response.addProperty("timeOut", timeout);
+        response.addProperty("enableRefresh", enableRefresh);
+        response.addProperty("refreshLimit", refreshLimit);
         response.add("ackedEventIds", acked);
         send(exchange, 200, response.toString());
     }

@@ -60,7 +60,7 @@ public class AdMobManagerTest {
     private Activity activity;
     private final List<String> calls = new ArrayList<>();
     private final Map<String, JsonObject> reports = new HashMap<>();
-    private final AdData adData = new AdData(1, 2, "req-1", 3, null, null, null);
+    private final AdData adData = new AdData(1, 2, "req-1", 3, null, null, null, null, null);
     private final IxveTiaAdapterResponseParameters params = new IxveTiaAdapterResponseParameters() {
         @Override public String getAdUnitId() { return "unit"; }
         @Override public Bundle getCustomParameters() { return new Bundle(); }

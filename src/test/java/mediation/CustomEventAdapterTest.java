@@ -2,6 +2,7 @@ package mediation;
 
 import static mediation.MediationWaterfallTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdFill;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.mediation.MediationAdConfiguration;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationAppOpenAd;
@@ -147,6 +150,31 @@ public class CustomEventAdapterTest {
         assertEquals(List.of("onSuccess", "onAdOpened", "reportAdImpression"), calls);
         View view = ((TapMindBannerAd) ad).getView();
         assertTrue(view instanceof FrameLayout && ((FrameLayout) view).getChildCount() == 1);
+        // The bid's answer is silent on refresh: the shown banner is never loaded again.
+        View shown = ((FrameLayout) view).getChildAt(0);
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60_000));
+        assertSame(shown, ((FrameLayout) view).getChildAt(0));
+    }
+
+    @Test
+    public void bannerRefreshesAfterTheLimitTheBidAnswerGives() throws Exception {
+        server.enableRefresh = true;
+        server.refreshLimit = 1_000;
+        load(0);
+        idle();
+        long shownAt = SystemClock.uptimeMillis();
+        FrameLayout container = (FrameLayout) ((TapMindBannerAd) ad).getView();
+        // The host's part: the banner view is attached and visible in its resumed activity.
+        activity.setContentView(container);
+        BaseAdView first = (BaseAdView) container.getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(shownAt + 999 - SystemClock.uptimeMillis()));
+        assertSame(first, container.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        BaseAdView second = (BaseAdView) container.getChildAt(0);
+        assertNotSame(first, second);
+        assertTrue(first.isDestroyed());
+        assertEquals("second", second.getAdUnitId());
     }
 
     @Test

@@ -74,7 +74,7 @@ public class BannerSessionTest {
         BannerAdState state = new BannerAdState("session-" + System.nanoTime(), "home", "admob", container, null,
                 IxveTiaAdFormat.Companion.getBANNER(), "resp", "2.0", "5", 320, 100);
         state.adListener = listener;
-        state.adData = new AdData(7, 9, "req-1", 3, Arrays.asList(tags), null, null);
+        state.adData = new AdData(7, 9, "req-1", 3, Arrays.asList(tags), null, null, null, null);
         state.adUnitId = "unit";
         state.waterfallItems = Arrays.asList(tags);
         state.enableRefresh = true;

@@ -153,6 +153,9 @@ class TapMindsMediationAdapter {
                 adData.requestId, payload?.sdkVersion, "", payload?.adSizeWidth ?: 0, payload?.adSizeHeight ?: 0)
             state.adListener = listener
             state.adData = adData
+            // The bid's answer switches refresh on and times it; without it refresh stays off.
+            state.enableRefresh = adData.enableRefresh == true
+            state.refreshLimit = adData.refreshLimit
             state.adUnitId = parameters.adUnitId
             state.contextRef = WeakReference(context)
             @Suppress("UNCHECKED_CAST")

@@ -11,8 +11,11 @@ public final class AdData {
     private final List<DataItem> adapters;
     private final Integer timeOut;
     private final List<String> ackedEventIds;
+    // The placement's banner refresh: on or off, and the refresh interval in ms.
+    private final Boolean enableRefresh;
+    private final Integer refreshLimit;
 
-    public AdData(Integer appId, Integer placementId, String requestId, Integer versionId, List<DataItem> adapters, Integer timeOut, List<String> ackedEventIds) {
+    public AdData(Integer appId, Integer placementId, String requestId, Integer versionId, List<DataItem> adapters, Integer timeOut, List<String> ackedEventIds, Boolean enableRefresh, Integer refreshLimit) {
         this.appId = appId;
         this.placementId = placementId;
         this.requestId = requestId;
@@ -20,6 +23,8 @@ public final class AdData {
         this.adapters = adapters;
         this.timeOut = timeOut;
         this.ackedEventIds = ackedEventIds;
+        this.enableRefresh = enableRefresh;
+        this.refreshLimit = refreshLimit;
     }
 
     public Integer getAppId() { return appId; }
@@ -29,9 +34,11 @@ public final class AdData {
     public List<DataItem> getAdapters() { return adapters; }
     public Integer getTimeOut() { return timeOut; }
     public List<String> getAckedEventIds() { return ackedEventIds; }
+    public Boolean getEnableRefresh() { return enableRefresh; }
+    public Integer getRefreshLimit() { return refreshLimit; }
 
     @Override
     public String toString() {
-        return "AdData(appId=" + appId + ", placementId=" + placementId + ", requestId=" + requestId + ", versionId=" + versionId + ", adapters=" + adapters + ", timeOut=" + timeOut + ", ackedEventIds=" + ackedEventIds + ')';
+        return "AdData(appId=" + appId + ", placementId=" + placementId + ", requestId=" + requestId + ", versionId=" + versionId + ", adapters=" + adapters + ", timeOut=" + timeOut + ", ackedEventIds=" + ackedEventIds + ", enableRefresh=" + enableRefresh + ", refreshLimit=" + refreshLimit + ')';
     }
 }
