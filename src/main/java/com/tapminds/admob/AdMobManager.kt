@@ -137,7 +137,8 @@ class AdMobManager {
      * A banner event goes into the banner queue (flushed with the next bid) when it belongs to a
      * session's eventSink, and straight to the ad server otherwise. adTag, adFlavor, adVariant and
      * adSizeLabel are the session's response id, SDK version, size id and placement name (BannerRefresher's
-     * extra1..3 and placement); each goes in the slot of its own name, as trackLoadFailure fills them.
+     * extra1..3 and placement). The SDK version, size id, partner and placement name go in the slots of their
+     * own names, as trackLoadFailure fills them; responseId is the AdMob view's own.
      */
     fun reportBannerEvent(context: Context, eventSink: BannerEventContext?, appId: String, adapterId: String, placementId: String, eventName: String,
                           errorCode: String?, partner: String, status: String, requestId: String?, versionId: String, responseId: String,
