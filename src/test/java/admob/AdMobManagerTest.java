@@ -201,13 +201,15 @@ public class AdMobManagerTest {
     @Test
     public void bannerLoadsInTheViewOfItsUnitAndReportsRevenue() throws Exception {
         AdFill.fill("/6499/banner", 1_500);
-        manager.loadAdViewAd(adData, item("/6499/banner"), params, IxveTiaAdFormat.Companion.getBANNER(), activity,
+        // The tag lists no size matching the 320x50 view, so no size id goes out.
+        DataItem tag = new DataItem(1, 7, "admob", "/6499/banner", null, List.of(new DataItem.Size(300, 250, 9)));
+        manager.loadAdViewAd(adData, tag, params, IxveTiaAdFormat.Companion.getBANNER(), activity,
                 (IxveTiaAdViewAdapterListener) listener, "req-1", src, "size", "home", 320, 50, null);
         idle();
         assertTrue(manager.getAdView() instanceof AdManagerAdView);
         assertEquals(List.of("onAdViewAdLoaded", "onAdViewAdDisplayed"), calls);
         JsonObject loaded = report("onAdLoaded");
-        assertEquals(List.of("size", "home", "admob"), List.of(loaded.get("sizeId").getAsString(), loaded.get("placementName").getAsString(), loaded.get("adPartner").getAsString()));
+        assertEquals(List.of("", "home", "admob"), List.of(loaded.get("sizeId").getAsString(), loaded.get("placementName").getAsString(), loaded.get("adPartner").getAsString()));
         report("onAdImpression");
         assertEquals(1_500, report("revenue").get("amount").getAsLong());
     }

@@ -102,8 +102,9 @@ public class BannerSessionTest {
 
     @Test
     public void tagWithoutFillPassesToTheNextWhoseViewIsShownOnce() throws Exception {
-        AdFill.fill("B", 0);
-        BannerAdState state = start(tag("A", null), tag("B", null));
+        AdFill.fill("B", 500);
+        // B lists the size of its 320x100 view under id 9.
+        BannerAdState state = start(tag("A", null), new DataItem(1, 11, "admob", "B", null, Arrays.asList(new DataItem.Size(320, 100, 9))));
 
         assertEquals("B", shown());
         assertEquals(1, count("onAdViewAdLoaded"));
@@ -112,16 +113,17 @@ public class BannerSessionTest {
         assertEquals(1, state.currentTagIndex);
         assertFalse(state.isLoading);
 
-        // The failure event and the AdMob callbacks' events carry the session's values under the same names.
+        // The failure event and the AdMob callbacks' events carry the session's values under the same names;
+        // the callbacks' size id is the one B lists for its view, the failure's the session's.
         BannerEventStore.executor.submit(() -> { }).get();
         List<String> events = new ArrayList<>();
         for (Object o : BannerEventStore.readEvents(BannerEventStore.appContext)) {
             BannerQueuedEvent e = (BannerQueuedEvent) o;
             events.add(e.getEvent());
-            assertEquals(e.getEvent(), Arrays.asList("2.0", "5", "admob", "admob", ""),
+            assertEquals(e.getEvent(), Arrays.asList("2.0", events.size() == 1 ? "5" : "9", "admob", "admob", ""),
                     Arrays.asList(e.getSdkVersion(), e.getSizeId(), e.getPartner(), e.getAdPartner(), e.getCountry()));
         }
-        assertEquals(Arrays.asList("onAdFailedToLoad", "onAdLoaded", "onAdImpression"), events);
+        assertEquals(Arrays.asList("onAdFailedToLoad", "onAdLoaded", "onAdImpression", "revenue"), events);
     }
 
     @Test

@@ -137,18 +137,19 @@ class AdMobManager {
      * A banner event goes into the banner queue (flushed with the next bid) when it belongs to a
      * session's eventSink, and straight to the ad server otherwise. adTag, adFlavor, adVariant and
      * adSizeLabel are the session's response id, SDK version, size id and placement name (BannerRefresher's
-     * extra1..3 and placement). The SDK version, size id, partner and placement name go in the slots of their
-     * own names, as trackLoadFailure fills them; responseId is the AdMob view's own.
+     * extra1..3 and placement). sizeId is the size the AdMob listener matched from the tag's sizes ("" when none).
+     * The SDK version, sizeId, partner and placement name go in the slots of their own names, as trackLoadFailure
+     * fills them; responseId is the AdMob view's own.
      */
     fun reportBannerEvent(context: Context, eventSink: BannerEventContext?, appId: String, adapterId: String, placementId: String, eventName: String,
                           errorCode: String?, partner: String, status: String, requestId: String?, versionId: String, responseId: String,
                           adTag: String, adFlavor: String, eCpmUsd: Long, adVariant: String, sizeId: String, adSizeLabel: String) {
         if (eventSink != null) {
             BannerEventTracker.queueEvent(context, eventSink, appId, adapterId, placementId, eventName, errorCode, partner, status, versionId,
-                null, responseId, adFlavor, eCpmUsd, adVariant, "", partner)
+                null, responseId, adFlavor, eCpmUsd, sizeId, "", partner)
         } else {
             apiUtils.callImpressionRequestAPI(appId, adapterId, placementId, "Banner", eventName, errorCode, partner, status, requestId, versionId,
-                responseId, adFlavor, null, eCpmUsd, adVariant, adSizeLabel, partner)
+                responseId, adFlavor, null, eCpmUsd, sizeId, adSizeLabel, partner)
         }
     }
 
