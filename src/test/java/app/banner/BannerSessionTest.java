@@ -120,7 +120,7 @@ public class BannerSessionTest {
         for (Object o : BannerEventStore.readEvents(BannerEventStore.appContext)) {
             BannerQueuedEvent e = (BannerQueuedEvent) o;
             events.add(e.getEvent());
-            assertEquals(e.getEvent(), Arrays.asList("2.0", events.size() == 1 ? "5" : "9", "admob", "admob", ""),
+            assertEquals(e.getEvent(), Arrays.asList("2.0", e.getEvent().equals("onAdFailedToLoad") ? "5" : "9", "admob", "admob", ""),
                     Arrays.asList(e.getSdkVersion(), e.getSizeId(), e.getPartner(), e.getAdPartner(), e.getCountry()));
         }
         assertEquals(Arrays.asList("onAdFailedToLoad", "onAdLoaded", "onAdImpression", "revenue"), events);
