@@ -107,7 +107,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         String str = creativeId;
         String str2 = appKey;
         String str3 = sdkVersion;
-        apiUtils.callImpressionRequestAPI(valueOf, adUnitId, valueOf2, "AppOpen", "onAdFailedToShowFullScreenContent", "", requestId, "SUCCESS", valueOf3, valueOf4, valueOf5, str, str2, 0L, str3, placeholder, sourceTag);
+        apiUtils.callImpressionRequestAPI(valueOf, adUnitId, valueOf2, "AppOpen", "onAdFailedToShowFullScreenContent", adError.getMessage(), requestId, "FAILURE", valueOf3, valueOf4, valueOf5, str, str2, 0L, str3, placeholder, sourceTag);
         ixveTiaAppOpenAdapterListener.onAppOpenAdDisplayFailed(ixveTiaAdapterError);
     }
 

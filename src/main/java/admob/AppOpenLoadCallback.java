@@ -62,7 +62,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError adError) {
         Log.w(manager.getTAG(), "AppOpen failed at priority=" + ((dataItem != null) ? dataItem.getPriority() : null) + ", error=" + adError.getCode());
         manager.apiUtils.callImpressionRequestAPI(
-                String.valueOf(adData.getAppId()), String.valueOf((dataItem != null) ? dataItem.getAdapterId() : null), String.valueOf(adData.getPlacementId()), "AppOpen", "onAdFailedToLoad", adError.getMessage(), String.valueOf((dataItem != null) ? dataItem.getPartner() : null), "SUCCESS", String.valueOf(adData.getRequestId()), String.valueOf(adData.getVersionId()), "", sourceName, sourcePlacement, 0L, sourceId, "", extraInfo
+                String.valueOf(adData.getAppId()), String.valueOf((dataItem != null) ? dataItem.getAdapterId() : null), String.valueOf(adData.getPlacementId()), "AppOpen", "onAdFailedToLoad", adError.getMessage(), String.valueOf((dataItem != null) ? dataItem.getPartner() : null), "FAILURE", String.valueOf(adData.getRequestId()), String.valueOf(adData.getVersionId()), "", sourceName, sourcePlacement, 0L, sourceId, "", extraInfo
         );
         // The failure is reported before the listener is told, so it is recorded even if
         // requireNonNull throws on a null message. The listener always receives code 204.

@@ -96,7 +96,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         String requestId = String.valueOf(this.adData.getRequestId());
         String versionId = String.valueOf(this.adData.getVersionId());
         String currencyValue = String.valueOf(this.currency);
-        adMobManager.apiUtils.callImpressionRequestAPI(appId, this.appName, placementId, "Interstitial", "onAdFailedToShowFullScreenContent", "", this.campaignId, "SUCCESS", requestId, versionId, currencyValue, this.bidPrice, this.networkName, 0L, this.adUnitId, this.extra, this.requestTag);
+        adMobManager.apiUtils.callImpressionRequestAPI(appId, this.appName, placementId, "Interstitial", "onAdFailedToShowFullScreenContent", adError.getMessage(), this.campaignId, "FAILURE", requestId, versionId, currencyValue, this.bidPrice, this.networkName, 0L, this.adUnitId, this.extra, this.requestTag);
         this.listener.onInterstitialAdDisplayFailed(ixveTiaAdapterError);
     }
 

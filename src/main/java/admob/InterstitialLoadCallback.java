@@ -62,7 +62,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError adError) {
         Log.w(manager.getTAG(), "Interstitial failed at priority=" + ((dataItem != null) ? dataItem.getPriority() : null) + ", error=" + adError.getCode());
         manager.apiUtils.callImpressionRequestAPI(
-                String.valueOf(adData.getAppId()), String.valueOf((dataItem != null) ? dataItem.getAdapterId() : null), String.valueOf(adData.getPlacementId()), "Interstitial", "onAdFailedToLoad", adError.getMessage(), String.valueOf((dataItem != null) ? dataItem.getPartner() : null), "SUCCESS", String.valueOf(adData.getRequestId()), String.valueOf(adData.getVersionId()), "", sourceName, sourcePlacement, 0L, sourceId, "", extraInfo
+                String.valueOf(adData.getAppId()), String.valueOf((dataItem != null) ? dataItem.getAdapterId() : null), String.valueOf(adData.getPlacementId()), "Interstitial", "onAdFailedToLoad", adError.getMessage(), String.valueOf((dataItem != null) ? dataItem.getPartner() : null), "FAILURE", String.valueOf(adData.getRequestId()), String.valueOf(adData.getVersionId()), "", sourceName, sourcePlacement, 0L, sourceId, "", extraInfo
         );
         // Reported first so that a null error message, which makes requireNonNull throw, still
         // leaves a record. The listener always receives code 204.

@@ -53,7 +53,7 @@ public final class NativeAdLoadCallback extends NativeAdListener {
         NativeAd currentAd = manager.nativeAd;
         ResponseInfo responseInfo = (currentAd != null) ? currentAd.getResponseInfo() : null;
         manager.apiUtils.callImpressionRequestAPI(
-                String.valueOf(adData.getAppId()), String.valueOf(dataItem.getAdapterId()), String.valueOf(adData.getPlacementId()), "Native", "onAdFailedToLoad", adError.getMessage(), String.valueOf(dataItem.getPartner()), "SUCCESS", String.valueOf(adData.getRequestId()), String.valueOf(adData.getVersionId()), String.valueOf((responseInfo != null) ? responseInfo.getResponseId() : null), sourceName, sourcePlacement, 0L, sourceId, "", extraInfo
+                String.valueOf(adData.getAppId()), String.valueOf(dataItem.getAdapterId()), String.valueOf(adData.getPlacementId()), "Native", "onAdFailedToLoad", adError.getMessage(), String.valueOf(dataItem.getPartner()), "FAILURE", String.valueOf(adData.getRequestId()), String.valueOf(adData.getVersionId()), String.valueOf((responseInfo != null) ? responseInfo.getResponseId() : null), sourceName, sourcePlacement, 0L, sourceId, "", extraInfo
         );
         // The listener always receives code 204. requireNonNull throws on a null message only
         // after the report has been sent.

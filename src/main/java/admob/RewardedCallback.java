@@ -112,7 +112,7 @@ public final class RewardedCallback extends FullScreenContentCallback {
         message.getClass();
         String requestId = String.valueOf(this.adData.getRequestId());
         String versionId = String.valueOf(this.adData.getVersionId());
-        adMobManager.apiUtils.callImpressionRequestAPI(appId, this.appName, placementId, "Rewarded", "onAdFailedToShowFullScreenContent", message, this.campaignId, "SUCCESS", requestId, versionId, String.valueOf(this.bidPrice), this.currency, this.networkName, 0L, this.adUnitId, this.extra, this.requestTag);
+        adMobManager.apiUtils.callImpressionRequestAPI(appId, this.appName, placementId, "Rewarded", "onAdFailedToShowFullScreenContent", message, this.campaignId, "FAILURE", requestId, versionId, String.valueOf(this.bidPrice), this.currency, this.networkName, 0L, this.adUnitId, this.extra, this.requestTag);
         Log.d(this.manager.getTAG(), "Rewarded ad (" + this.adData.getPlacementId() + ") failed to show with error: " + ixveTiaAdapterError);
         this.listener.onRewardedAdDisplayFailed(ixveTiaAdapterError);
     }

@@ -171,6 +171,14 @@ public class AdMobManagerTest {
         assertShown("AppOpen", 12_000);
     }
 
+    /** Reads this format's load-failure report, then forgets it so the next format's can be read. */
+    private void assertLoadFailureReported(String format) throws InterruptedException {
+        idle();
+        JsonObject failed = report("onAdFailedToLoad");
+        assertEquals(List.of(format, "FAILURE"), List.of(failed.get("adType").getAsString(), failed.get("result").getAsString()));
+        reports.clear();
+    }
+
     @Test
     public void noFillReportsAndFailsWith204() throws Exception {
         manager.loadInterstitialAd(activity, item("empty"), params, adData, (IxveTiaInterstitialAdapterListener) listener, src, "name", "size", "partner");
@@ -178,6 +186,14 @@ public class AdMobManagerTest {
         assertEquals(List.of("onInterstitialAdLoadFailed:204:No fill."), calls);
         assertEquals("No fill.", report("onAdFailedToLoad").get("errorMessage").getAsString());
         assertTrue(manager.interstitialAds.isEmpty());
+        // Every full-screen and native format reports its load failure as a failure.
+        assertLoadFailureReported("Interstitial");
+        manager.loadAppOpenAd(activity, item("empty"), params, adData, (IxveTiaAppOpenAdapterListener) listener, src, "name", "size", "partner");
+        assertLoadFailureReported("AppOpen");
+        manager.loadRewardedAd(activity, item("empty"), params, adData, (IxveTiaRewardedAdapterListener) listener, src, "name", "size", "partner");
+        assertLoadFailureReported("Rewarded");
+        manager.loadNativeAd(activity, item("empty"), params, adData, (IxveTiaNativeAdAdapterListener) listener, src, "name", "size", "partner");
+        assertLoadFailureReported("Native");
     }
 
     @Test
