@@ -62,8 +62,8 @@ public final class BannerPaidEventListener implements OnPaidEventListener {
 
     @Override
     public final void onPaidEvent(AdValue value) {
-        // Only adType 0 passes the real amount on. Any other value logs under the fixed
-        // "IxveTiaAdapter" tag and reports 0 micros.
+        // Both types pass the real amount on; any adType other than 0 logs under the fixed
+        // "IxveTiaAdapter" tag.
         switch (this.adType) {
             case 0: {
                 // The amount is in micros of the ad currency, so 1500 micros is 0.0015 units.
@@ -76,7 +76,7 @@ public final class BannerPaidEventListener implements OnPaidEventListener {
             default: {
                 Log.d("IxveTiaAdapter", "valueMicros: " + value.getValueMicros());
                 ResponseInfo responseInfo = adView.getResponseInfo();
-                AdMobManager._access$reportBannerEvent(manager, context, reporter, String.valueOf(adData.getAppId()), String.valueOf((dataItem != null) ? dataItem.getAdapterId() : null), String.valueOf(adData.getPlacementId()), "revenue", "", String.valueOf((dataItem != null) ? dataItem.getPartner() : null), "SUCCESS", adData.getRequestId(), String.valueOf(adData.getVersionId()), String.valueOf((responseInfo != null) ? responseInfo.getResponseId() : null), sourceName, sourcePlacement, 0L, sourceId, adObject.toString(), extraInfo);
+                AdMobManager._access$reportBannerEvent(manager, context, reporter, String.valueOf(adData.getAppId()), String.valueOf((dataItem != null) ? dataItem.getAdapterId() : null), String.valueOf(adData.getPlacementId()), "revenue", "", String.valueOf((dataItem != null) ? dataItem.getPartner() : null), "SUCCESS", adData.getRequestId(), String.valueOf(adData.getVersionId()), String.valueOf((responseInfo != null) ? responseInfo.getResponseId() : null), sourceName, sourcePlacement, value.getValueMicros(), sourceId, adObject.toString(), extraInfo);
                 break;
             }
         }

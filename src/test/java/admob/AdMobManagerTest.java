@@ -231,13 +231,13 @@ public class AdMobManagerTest {
     }
 
     @Test
-    public void adMobBannerReportsRevenueWithoutItsAmount() throws Exception {
+    public void adMobBannerReportsRevenueWithItsAmount() throws Exception {
         AdFill.fill("ca-app-pub-1/2", 1_500);
         manager.loadAdViewAd(adData, item("ca-app-pub-1/2"), params, IxveTiaAdFormat.Companion.getBANNER(), activity,
                 (IxveTiaAdViewAdapterListener) listener, "req-1", src, "size", "home", 320, 50, null);
         idle();
         assertTrue(manager.getAdView() instanceof AdView);
-        assertEquals(0, report("revenue").get("amount").getAsLong());
+        assertEquals(1_500, report("revenue").get("amount").getAsLong());
     }
 
     @Test
