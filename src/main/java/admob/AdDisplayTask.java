@@ -67,7 +67,7 @@ public final class AdDisplayTask implements Runnable {
                     return;
                 } else {
                     Log.e("IxveTiaSDK", "Rewarded ad failed to show (ad is null) key:" + i);
-                    ixveTiaRewardedAdapterListener.onRewardedAdDisplayFailed(new IxveTiaAdapterError(IxveTiaAdapterError.Companion.getAD_DISPLAY_FAILED(), IxveTiaAdapterError.Companion.getAD_NOT_READY().getCode(), IxveTiaAdapterError.Companion.getAD_NOT_READY().getMessage()));
+                    ixveTiaRewardedAdapterListener.onRewardedAdDisplayFailed(new IxveTiaAdapterError(IxveTiaAdapterError.Companion.getAD_DISPLAY_FAILED(), IxveTiaAdapterError.Companion.getAD_NOT_READY().getErrorCode(), IxveTiaAdapterError.Companion.getAD_NOT_READY().getErrorMessage()));
                     return;
                 }
             case 1:

@@ -13,8 +13,6 @@ class IxveTiaAdapterError(val errorCode: Int, val errorMessage: String) {
         this.type = type
     }
 
-    val code: Int get() = errorCode
-
     val message: String get() = errorMessage
 
     override fun toString(): String =
