@@ -1,5 +1,6 @@
 package ads
 
+import android.os.Build
 import app.banner.BannerEventStore
 import app.banner.BannerEventTracker
 import app.banner.SidecarSnapshot
@@ -36,7 +37,7 @@ suspend fun bidRequestCoroutine(
         adType = adRequestPayload?.adType,
         country = adRequestPayload?.country,
         osType = "Android",
-        osVersion = "dev",
+        osVersion = Build.VERSION.RELEASE,
         sdkVersion = adRequestPayload?.sdkVersion,
         adPartner = adRequestPayload?.adPartner,
         placementFlag = adRequestPayload?.placementFlag,

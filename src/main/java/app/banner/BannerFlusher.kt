@@ -1,6 +1,7 @@
 package app.banner
 
 import android.content.Context
+import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
 import com.tapminds.network.AdData
@@ -98,7 +99,7 @@ internal object BannerFlusher {
         val appVersion = playload?.getAppVersion()
         val appVersionCode = playload?.getAppVersionCode()
         val platform = "Android"
-        val environment = "dev"
+        val osVersion = Build.VERSION.RELEASE
         val adType = playload?.getAdType() ?: "Banner"
         val country = playload?.getCountry()
         val sdkVersion = playload?.getSdkVersion()
@@ -116,7 +117,7 @@ internal object BannerFlusher {
             appVersion,
             appVersionCode,
             platform,
-            environment,
+            osVersion,
             adType,
             country,
             sdkVersion,
