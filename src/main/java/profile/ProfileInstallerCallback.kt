@@ -243,6 +243,10 @@ open class ProfileInstallerCallback(val type: Int) : v_2, b1_2, DiagnosticsListe
                         abis.add(matcher.group(1))
                     }
                 }
+                try {
+                    zipFile.close()
+                } catch (unused: IOException) {
+                }
             }
             // The HashSet removes ABIs repeated across APKs, and the array order is not defined.
             return abis.toTypedArray()
