@@ -892,7 +892,10 @@ class MultiAdapter :
         callback.onFailure(AdError(error.errorCode, error.message, "AdmobBannerCustomEventLoader"))
     }
 
-    override fun onAdViewAdDisplayFailed(error: IxveTiaAdapterError, bundle: Bundle?) {}
+    override fun onAdViewAdDisplayFailed(error: IxveTiaAdapterError, bundle: Bundle?) {
+        val callback = (delegate as BannerLoader).callback
+        callback.onFailure(AdError(error.errorCode, error.message, "AdmobBannerCustomEventLoader"))
+    }
 
     override fun onAdViewAdExpanded() {}
 
