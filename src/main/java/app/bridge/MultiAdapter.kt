@@ -892,10 +892,7 @@ class MultiAdapter :
         callback.onFailure(AdError(error.errorCode, error.message, "AdmobBannerCustomEventLoader"))
     }
 
-    override fun onAdViewAdDisplayFailed(error: IxveTiaAdapterError, bundle: Bundle?) {
-        val callback = (delegate as BannerLoader).callback
-        callback.onFailure(AdError(error.errorCode, error.message, "AdmobBannerCustomEventLoader"))
-    }
+    override fun onAdViewAdDisplayFailed(error: IxveTiaAdapterError, bundle: Bundle?) = onAdViewAdDisplayFailed(error)
 
     override fun onAdViewAdExpanded() {}
 
