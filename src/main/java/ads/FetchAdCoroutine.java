@@ -3,7 +3,6 @@ package ads;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import androidx.fragment.app.k0_2;
 
 import com.tapminds.adapter.listener.IxveTiaAdapterError;
 import com.tapminds.network.AdData;
@@ -14,6 +13,7 @@ import com.tapminds.network.Result;
 import com.tapminds.network.Success;
 import com.tapminds.tapmindsads.AdapterActivityHolder;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -134,7 +134,7 @@ public final class FetchAdCoroutine extends SuspendLambda implements Function2<O
             }
         } else if (!(fetchAdFromServer instanceof Failure)) {
             // Only Success and Failure are handled. Any other Result subtype throws.
-            throw new k0_2();
+            throw new NoWhenBranchMatchedException();
         } else {
             Log.e("IxveTiaAdapter", "fetchAdFromServer: " + ((Failure) fetchAdFromServer).getError());
             Function1 adResultCallback = this.errorCallback;

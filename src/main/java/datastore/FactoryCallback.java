@@ -22,7 +22,7 @@ public final class FactoryCallback implements Function0<Object> {
         if (kind == 0) {
             return new y_2(factory.file.file.toPath().toAbsolutePath().normalize().toString());
         }
-        String path = ((y_2) factory.lazyStore.a()).t.o();
+        String path = ((y_2) factory.lazyStore.getValue()).t.o();
         synchronized (StoreConnectionFactory.activeFilesLock) {
             StoreConnectionFactory.activeFiles.remove(path);
         }

@@ -1,7 +1,5 @@
 package datastore;
 
-import g5.p_2;
-
 import h0.a1_2;
 import h0.i0;
 import h0.m0_2;
@@ -9,6 +7,9 @@ import h0.y0_2;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function2;
 
 import n6.n_2;
 import n6.y_2;
@@ -19,9 +20,9 @@ import n6.y_2;
 public final class StoreConnectionFactory implements a1_2 {
     public static final k3.f_2 activeFilesLock = new k3.f_2(29);
     public static final LinkedHashSet activeFiles = new LinkedHashSet();
-    public final t4.h_2 lazyStore;
+    public final Lazy lazyStore;
     public final n_2 file;
-    public final p_2 producer;
+    public final Function2<Object, Object, Object> producer;
     public final i0 handler;
 
     public StoreConnectionFactory(n_2 storeFile, i0 storeScope) {
@@ -29,13 +30,13 @@ public final class StoreConnectionFactory implements a1_2 {
         this.producer = DataStoreDefaults.PRODUCER;
         this.handler = storeScope;
         // The store location is resolved once and shared by every later a() call.
-        this.lazyStore = new t4.h_2(new FactoryCallback(this, 0));
+        this.lazyStore = kotlin.LazyKt.lazy(new FactoryCallback(this, 0));
     }
 
     @Override
     public final m0_2 a() {
-        t4.h_2 lazyValue = this.lazyStore;
-        String path = ((y_2) lazyValue.a()).t.o();
+        Lazy lazyValue = this.lazyStore;
+        String path = ((y_2) lazyValue.getValue()).t.o();
         k3.f_2 that = activeFilesLock;
         // The check and the add share one lock, so two threads opening the same path cannot both
         // pass.
@@ -49,6 +50,6 @@ public final class StoreConnectionFactory implements a1_2 {
             set.add(path);
         }
         n_2 storeFile = this.file;
-        return new m0_2(storeFile, (y_2) lazyValue.a(), (y0_2) this.producer.invoke((y_2) lazyValue.a(), storeFile), new FactoryCallback(this, 1));
+        return new m0_2(storeFile, (y_2) lazyValue.getValue(), (y0_2) this.producer.invoke((y_2) lazyValue.getValue(), storeFile), new FactoryCallback(this, 1));
     }
 }

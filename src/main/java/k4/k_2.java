@@ -15,8 +15,8 @@ public final class k_2 {
     public final ViewGroup d;
     public final Handler u = new Handler(Looper.getMainLooper());
     public View x;
-    public List l = u4.q_2.t;
-    public List m = u4.q_2.t;
+    public List l = kotlin.collections.CollectionsKt.emptyList();
+    public List m = kotlin.collections.CollectionsKt.emptyList();
     // The ad unit being loaded and the loaded network's name.
     public Object n;
     public Object o;

@@ -30,8 +30,8 @@ import java.util.zip.ZipFile
  */
 open class ProfileInstallerCallback(val type: Int) : v_2, b1_2, DiagnosticsListener, SharedCallback {
 
-    open override fun d(kClass: kotlin.jvm.internal.e_2, extras: CreationArgs): z0_2 {
-        return e(kClass.a(), extras)
+    open override fun d(kClass: kotlin.jvm.internal.ClassReference, extras: CreationArgs): z0_2 {
+        return e(kClass.jClass, extras)
     }
 
     override fun e(c: Class<*>, extras: CreationArgs): z0_2 {

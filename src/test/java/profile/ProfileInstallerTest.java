@@ -138,7 +138,7 @@ public class ProfileInstallerTest {
     @Test
     public void viewModelsAreCreatedThroughTheNoArgConstructor() {
         ProfileInstallerCallback factory = new ProfileInstallerCallback(0);
-        assertTrue(factory.d(new kotlin.jvm.internal.e_2(Model.class), new CreationArgs()) instanceof Model);
+        assertTrue(factory.d(new kotlin.jvm.internal.ClassReference(Model.class), new CreationArgs()) instanceof Model);
         try {
             factory.a(NoDefault.class);
             fail();

@@ -25,6 +25,8 @@ import io.flutter.plugin.platform.PlatformViewsController;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
@@ -146,7 +148,7 @@ public class MergedRunnableTest {
         assertEquals(1, calls[0]);
 
         Job job = JobKt.Job(null);
-        new d_2(new q5.v0_2(job), 4).run();
+        new d_2(job, 4).run();
         assertTrue(job.isCancelled());
         new d_2(null, 4).run();
 
@@ -158,7 +160,7 @@ public class MergedRunnableTest {
         new d_2(controller, 6).run();
         assertEquals(1, controller.framesRun);
 
-        g5.a_2 action = () -> calls[1]++;
+        Function0<Object> action = () -> calls[1]++;
         new d_2(action, 9).run();
         assertEquals(1, calls[1]);
 

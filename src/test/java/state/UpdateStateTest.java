@@ -4,11 +4,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
-import androidx.fragment.app.k0_2;
-
 import app.bridge.MultiAdapter;
 
 import core.StateHolder;
+
+import kotlin.NoWhenBranchMatchedException;
 
 import markers.Markers;
 
@@ -45,11 +45,11 @@ public class UpdateStateTest {
         MultiAdapter holder = new MultiAdapter(12);
         ((StateHolder) holder.delegate).state = Markers.NONE;
         assertNull(holder.currentState());
-        assertThrows(k0_2.class, () -> holder.updateState(new ProgressState(1)));
+        assertThrows(NoWhenBranchMatchedException.class, () -> holder.updateState(new ProgressState(1)));
 
         ViewState other = new ViewState(5) { };
         ((StateHolder) holder.delegate).state = other;
-        assertThrows(k0_2.class, () -> holder.updateState(new ProgressState(1)));
+        assertThrows(NoWhenBranchMatchedException.class, () -> holder.updateState(new ProgressState(1)));
         assertSame(other, holder.currentState());
     }
 }

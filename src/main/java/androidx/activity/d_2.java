@@ -23,7 +23,8 @@ import io.flutter.plugin.platform.PlatformViewsController;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 
-import q5.v0_2;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.Job;
 
 /**
  * Runs one of several actions, chosen by t, on the object held in u. Each kind casts u to its own
@@ -85,9 +86,9 @@ public final class d_2
       }
       case 4:
       {
-        v0_2 target = (v0_2)this.u;
+        Job target = (Job)this.u;
         if (target != null) {
-          target.d(null);
+          target.cancel(null);
         }
         return;
       }
@@ -115,7 +116,7 @@ public final class d_2
         }
         banner.x = null;
         banner.d.removeAllViews();
-        banner.m = (banner.l = u4.q_2.t);
+        banner.m = (banner.l = kotlin.collections.CollectionsKt.emptyList());
         banner.n = null;
         banner.A = false;
         banner.w = -1;
@@ -133,7 +134,7 @@ public final class d_2
         return;
       }
       case 9:
-        AdapterActivityHolder.a((g5.a_2)this.u);
+        AdapterActivityHolder.a((Function0)this.u);
         return;
       case 10:
       {

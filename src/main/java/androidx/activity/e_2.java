@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Performs one action, picked by t, on u and returns unit, null or a computed value.
  */
 public final class e_2
-  implements g5.a_2
+  implements kotlin.jvm.functions.Function0
 {
   public final int t;
   public final Object u;

@@ -37,7 +37,7 @@ public final class f_2
       default:
       {
         j2.a_2 handle = (j2.a_2)this.b;
-        for (Map.Entry entry : (Set<Map.Entry>)u4.u_2.M((LinkedHashMap)handle.w_3).entrySet())
+        for (Map.Entry entry : (Set<Map.Entry>)kotlin.collections.MapsKt.toMap((LinkedHashMap)handle.w_3).entrySet())
         {
           String key = (String)entry.getKey();
           w0_2 flow = (w0_2)entry.getValue();
@@ -51,7 +51,7 @@ public final class f_2
         }
         // Each registered provider is asked for its Bundle at save time, after the flow values are
         // written.
-        for (Map.Entry entry : (Set<Map.Entry>)u4.u_2.M((LinkedHashMap)handle.u).entrySet())
+        for (Map.Entry entry : (Set<Map.Entry>)kotlin.collections.MapsKt.toMap((LinkedHashMap)handle.u).entrySet())
         {
           String key = (String)entry.getKey();
           handle.g(((k1.d_2)entry.getValue()).a(), key);

@@ -12,9 +12,9 @@ import com.tapminds.network.Result
 import com.tapminds.network.Success
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Logger2 as Logger
-import q5.k1_2
 import tasks.ContextTask
 
 /**
@@ -22,7 +22,7 @@ import tasks.ContextTask
  * dedicated handler thread.
  */
 internal object BannerFlusher {
-    @JvmField val scope = CoroutineScope(k1_2() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val handler = Handler(HandlerThread("IxveTia-BannerFlush").apply { start() }.looper)
 
     private var flushTask: ContextTask? = null

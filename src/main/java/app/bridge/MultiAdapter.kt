@@ -22,7 +22,6 @@ import androidx.browser.customtabs.n_2
 import androidx.browser.customtabs.o_2
 import androidx.browser.customtabs.t
 import androidx.core.app.b0_2
-import androidx.fragment.app.k0_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.work.impl.e_2
 
@@ -814,7 +813,7 @@ class MultiAdapter :
      * whenever compareAndSet loses to another thread's write. The rules are: an InitialState or
      * DefaultState.instance is replaced by the given state. A ProgressState is replaced only by a
      * state with a higher level; for example, stored level 3 and incoming level 2 keep level 3. A
-     * FinalState is written back unchanged. Any other stored value throws k0_2, and that includes
+     * FinalState is written back unchanged. Any other stored value throws NoWhenBranchMatchedException, and that includes
      * the Markers.NONE sentinel, which reads as null here.
      */
     fun updateState(state: ViewState) {
@@ -833,7 +832,7 @@ class MultiAdapter :
             if (next !is InitialState && next != DefaultState.instance) {
                 if (next !is ProgressState) {
                     if (next !is FinalState) {
-                        throw k0_2()
+                        throw NoWhenBranchMatchedException()
                     }
                 } else if (state.level > next.level) {
                     next = state

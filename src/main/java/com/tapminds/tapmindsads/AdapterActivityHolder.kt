@@ -20,7 +20,7 @@ object AdapterActivityHolder {
     var timeoutMs: Int = 10_000
 
     @JvmStatic
-    fun a(action: g5.a_2) {
+    fun a(action: () -> Any?) {
         action.invoke()
     }
 }
