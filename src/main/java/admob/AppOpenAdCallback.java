@@ -74,7 +74,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         IxveTiaAppOpenAdapterListener ixveTiaAppOpenAdapterListener = listener;
         // Both dismissal and show failure drop this key from appOpenAds, so a dismissed or failed
         // ad cannot be shown again.
-        AdMobManager.access$getAppOpenAds$p(adMobManager).remove(Integer.valueOf(adKey));
+        adMobManager.appOpenAds.remove(Integer.valueOf(adKey));
         Log.d(adMobManager.getTAG(), adMobManager.getTAG1() + " AppOpen ad hidden: " + adData.getPlacementId());
         ApiUtils apiUtils = adMobManager.apiUtils;
         String valueOf = String.valueOf(adData.getAppId());
@@ -93,7 +93,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         AdMobManager adMobManager = manager;
         IxveTiaAppOpenAdapterListener ixveTiaAppOpenAdapterListener = listener;
-        AdMobManager.access$getAppOpenAds$p(adMobManager).remove(Integer.valueOf(adKey));
+        adMobManager.appOpenAds.remove(Integer.valueOf(adKey));
         // requireNonNull throws if AdMob gives no message, so neither the report nor the listener
         // call happens.
         IxveTiaAdapterError ixveTiaAdapterError = new IxveTiaAdapterError(IxveTiaAdapterError.Companion.getAD_DISPLAY_FAILED(), adError.getCode(), Objects.requireNonNull(adError.getMessage()));

@@ -81,7 +81,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         int dataItemHash = (responseParameters != null) ?
                 responseParameters.hashCode() : 0;
 
-        AdMobManager.access$getAppOpenAds$p(manager).put(dataItemHash, ad);
+        manager.appOpenAds.put(dataItemHash, ad);
 
         // The response info is dereferenced without a null check.
         String creativeId = ad.getResponseInfo().getResponseId();

@@ -77,7 +77,7 @@ public final class BannerAdListener extends AdListener
         AdMobManager adMobManager = manager;
         Context context1 = context;
         BannerEventContext bannereventcontext = adCache;
-        AdMobManager._access$reportBannerEvent(adMobManager, context1, bannereventcontext, s, adUnitId, s1, "onAdClicked", "", adId, "SUCCESS", s2, s3, s4, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
+        adMobManager.reportBannerEvent(context1, bannereventcontext, s, adUnitId, s1, "onAdClicked", "", adId, "SUCCESS", s2, s3, s4, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class BannerAdListener extends AdListener
         Context context1 = context;
         BannerEventContext bannereventcontext = adCache;
         // Closing is reported and logged, but the listener is not told.
-        AdMobManager._access$reportBannerEvent(adMobManager, context1, bannereventcontext, s, adUnitId, s1, "onAdClosed", "", adId, "SUCCESS", s2, s3, s4, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
+        adMobManager.reportBannerEvent(context1, bannereventcontext, s, adUnitId, s1, "onAdClosed", "", adId, "SUCCESS", s2, s3, s4, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
         Log.d(adMobManager.getTAG(), (new StringBuilder()).append(format.getLabel()).append(" ad closed").toString());
     }
 
@@ -102,7 +102,7 @@ public final class BannerAdListener extends AdListener
     {
         AdMobManager adMobManager = manager;
         // The log line uses the converted error, while the report carries AdMob's raw message.
-        IxveTiaAdapterError tapmindadaptererror = AdMobManager._access$toMaxError(adMobManager, loadadaderror);
+        IxveTiaAdapterError tapmindadaptererror = adMobManager.toMaxError(loadadaderror);
         String s = adMobManager.getTAG();
         IxveTiaAdFormat tapmindadformat = format;
         AdData adData1 = adData;
@@ -117,7 +117,7 @@ public final class BannerAdListener extends AdListener
         BannerEventContext bannereventcontext = adCache;
         // Only this path reports FAILURE with a message; the other events send SUCCESS and an
         // empty message.
-        AdMobManager._access$reportBannerEvent(adMobManager, context1, bannereventcontext, s1, adUnitId, s2, "onAdFailedToLoad", s3, adId, "FAILURE", s4, s5, s6, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
+        adMobManager.reportBannerEvent(context1, bannereventcontext, s1, adUnitId, s2, "onAdFailedToLoad", s3, adId, "FAILURE", s4, s5, s6, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
         listener.onAdViewAdLoadFailed(tapmindadaptererror);
     }
 
@@ -136,7 +136,7 @@ public final class BannerAdListener extends AdListener
         String s5 = String.valueOf(sessionId);
         Context context1 = context;
         BannerEventContext bannereventcontext = adCache;
-        AdMobManager._access$reportBannerEvent(adMobManager, context1, bannereventcontext, s1, adUnitId, s2, "onAdImpression", "", adId, "SUCCESS", s3, s4, s5, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
+        adMobManager.reportBannerEvent(context1, bannereventcontext, s1, adUnitId, s2, "onAdImpression", "", adId, "SUCCESS", s3, s4, s5, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
         // The listener counts the banner as displayed on impression, not on load.
         listener.onAdViewAdDisplayed();
     }
@@ -149,7 +149,7 @@ public final class BannerAdListener extends AdListener
         AdMobManager adMobManager = manager;
         // The view may be an AdView or an AdManagerAdView; response info comes from whichever it
         // is, otherwise it stays null.
-        Object obj = AdMobManager.access$getAdView$p(adMobManager) instanceof AdView ? (AdView)AdMobManager.access$getAdView$p(adMobManager) : null;
+        Object obj = adMobManager.getAdView() instanceof AdView ? (AdView)adMobManager.getAdView() : null;
         Object obj1;
         if(obj != null)
             obj1 = ((AdView) (obj)).getResponseInfo();
@@ -157,8 +157,8 @@ public final class BannerAdListener extends AdListener
             obj1 = null;
         if(obj1 == null)
         {
-            obj = AdMobManager.access$getAdView$p(adMobManager);
-            obj1 = obj instanceof AdManagerAdView ? (AdManagerAdView)AdMobManager.access$getAdView$p(adMobManager) : null;
+            obj = adMobManager.getAdView();
+            obj1 = obj instanceof AdManagerAdView ? (AdManagerAdView)adMobManager.getAdView() : null;
             if(obj1 != null)
                 obj1 = ((AdManagerAdView) (obj1)).getResponseInfo();
             else
@@ -173,7 +173,7 @@ public final class BannerAdListener extends AdListener
             s = sessionId;
         if(CreativeIdUtils.isValid(s))
             bundle.putString("creative_id", s);
-        obj1 = AdMobManager.access$getAdView$p(adMobManager);
+        obj1 = adMobManager.getAdView();
         if(obj1 != null)
             obj1 = ((BaseAdView) (obj1)).getAdSize();
         else
@@ -184,7 +184,7 @@ public final class BannerAdListener extends AdListener
             bundle.putInt("ad_width", ((AdSize) (obj1)).getWidth());
             bundle.putInt("ad_height", ((AdSize) (obj1)).getHeight());
         }
-        obj = AdMobManager.access$getAdView$p(adMobManager);
+        obj = adMobManager.getAdView();
         // With no ad view, the listener is never told about this load, neither success nor
         // failure.
         if(obj != null)
@@ -203,7 +203,7 @@ public final class BannerAdListener extends AdListener
         AdMobManager adMobManager = manager;
         Context context1 = context;
         BannerEventContext bannereventcontext = adCache;
-        AdMobManager._access$reportBannerEvent(adMobManager, context1, bannereventcontext, s, adUnitId, s1, "onAdOpened", "", adId, "SUCCESS", s2, s3, s4, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
+        adMobManager.reportBannerEvent(context1, bannereventcontext, s, adUnitId, s1, "onAdOpened", "", adId, "SUCCESS", s2, s3, s4, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
         Log.d(adMobManager.getTAG(), (new StringBuilder()).append(format.getLabel()).append(" ad opened").toString());
         // Opening is what the listener receives as a click.
         listener.onAdViewAdClicked();

@@ -70,13 +70,13 @@ public final class BannerPaidEventListener implements OnPaidEventListener {
                 long valueMicros = value.getValueMicros();
                 Log.d(manager.getTAG(), "valueMicros: " + valueMicros);
                 ResponseInfo responseInfo = adView.getResponseInfo();
-                AdMobManager._access$reportBannerEvent(manager, context, reporter, String.valueOf(adData.getAppId()), String.valueOf((dataItem != null) ? dataItem.getAdapterId() : null), String.valueOf(adData.getPlacementId()), "revenue", "", String.valueOf((dataItem != null) ? dataItem.getPartner() : null), "SUCCESS", adData.getRequestId(), String.valueOf(adData.getVersionId()), String.valueOf((responseInfo != null) ? responseInfo.getResponseId() : null), sourceName, sourcePlacement, valueMicros, sourceId, adObject.toString(), extraInfo);
+                manager.reportBannerEvent(context, reporter, String.valueOf(adData.getAppId()), String.valueOf((dataItem != null) ? dataItem.getAdapterId() : null), String.valueOf(adData.getPlacementId()), "revenue", "", String.valueOf((dataItem != null) ? dataItem.getPartner() : null), "SUCCESS", adData.getRequestId(), String.valueOf(adData.getVersionId()), String.valueOf((responseInfo != null) ? responseInfo.getResponseId() : null), sourceName, sourcePlacement, valueMicros, sourceId, adObject.toString(), extraInfo);
                 break;
             }
             default: {
                 Log.d("IxveTiaAdapter", "valueMicros: " + value.getValueMicros());
                 ResponseInfo responseInfo = adView.getResponseInfo();
-                AdMobManager._access$reportBannerEvent(manager, context, reporter, String.valueOf(adData.getAppId()), String.valueOf((dataItem != null) ? dataItem.getAdapterId() : null), String.valueOf(adData.getPlacementId()), "revenue", "", String.valueOf((dataItem != null) ? dataItem.getPartner() : null), "SUCCESS", adData.getRequestId(), String.valueOf(adData.getVersionId()), String.valueOf((responseInfo != null) ? responseInfo.getResponseId() : null), sourceName, sourcePlacement, value.getValueMicros(), sourceId, adObject.toString(), extraInfo);
+                manager.reportBannerEvent(context, reporter, String.valueOf(adData.getAppId()), String.valueOf((dataItem != null) ? dataItem.getAdapterId() : null), String.valueOf(adData.getPlacementId()), "revenue", "", String.valueOf((dataItem != null) ? dataItem.getPartner() : null), "SUCCESS", adData.getRequestId(), String.valueOf(adData.getVersionId()), String.valueOf((responseInfo != null) ? responseInfo.getResponseId() : null), sourceName, sourcePlacement, value.getValueMicros(), sourceId, adObject.toString(), extraInfo);
                 break;
             }
         }

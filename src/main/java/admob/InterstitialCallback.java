@@ -68,7 +68,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         // Dismissal ends this ad, so its map entry is removed first and a later lookup by adKey
         // finds nothing.
-        AdMobManager.access$getInterstitialAds$p(this.manager).remove(Integer.valueOf(this.adKey));
+        this.manager.interstitialAds.remove(Integer.valueOf(this.adKey));
         AdMobManager adMobManager = this.manager;
         Log.d(this.manager.getTAG(), this.manager.getTAG1() + " Interstitial ad hidden: " + this.adData.getPlacementId());
         String appId = String.valueOf(this.adData.getAppId());
@@ -85,7 +85,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         // Throws NullPointerException at once if AdMob passes a null error.
         adError.getClass();
         // The entry is also dropped when showing fails, so a failed ad does not stay in the map.
-        AdMobManager.access$getInterstitialAds$p(this.manager).remove(Integer.valueOf(this.adKey));
+        this.manager.interstitialAds.remove(Integer.valueOf(this.adKey));
         // requireNonNull throws if the error has no message. This happens before anything is
         // reported or the listener is told.
         IxveTiaAdapterError ixveTiaAdapterError = new IxveTiaAdapterError(IxveTiaAdapterError.Companion.getAD_DISPLAY_FAILED(), adError.getCode(), Objects.requireNonNull(adError.getMessage()));

@@ -81,7 +81,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         int dataItemHash = (responseParameters != null) ?
                 responseParameters.hashCode() : 0;
 
-        AdMobManager.access$getInterstitialAds$p(manager).put(dataItemHash, ad);
+        manager.interstitialAds.put(dataItemHash, ad);
 
         // The response info is dereferenced without a null check.
         String creativeId = ad.getResponseInfo().getResponseId();

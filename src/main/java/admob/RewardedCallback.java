@@ -71,15 +71,15 @@ public final class RewardedCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         // Both the ad entry and the listener entry for adKey are removed, so neither map keeps a
         // finished ad.
-        AdMobManager.access$getRewardedAds$p(this.manager).remove(Integer.valueOf(this.adKey));
-        AdMobManager.access$getRewardedAdListeners$p(this.manager).remove(Integer.valueOf(this.adKey));
+        this.manager.rewardedAds.remove(Integer.valueOf(this.adKey));
+        this.manager.rewardedAdListeners.remove(Integer.valueOf(this.adKey));
         boolean earned = this.rewardEarned;
         IxveTiaRewardedAdapterListener ixveTiaRewardedAdapterListener = this.listener;
         // The reward comes from the manager, not from AdMob. It is delivered only when earned and
         // always before onRewardedAdHidden.
         if (earned) {
             AdMobManager adMobManager = this.manager;
-            IxveTiaReward reward = AdMobManager._access$getReward(adMobManager);
+            IxveTiaReward reward = adMobManager.getReward();
             Log.d(adMobManager.getTAG(), "Rewarded user with reward: " + reward);
             ixveTiaRewardedAdapterListener.onUserRewarded(reward);
         }
@@ -98,8 +98,8 @@ public final class RewardedCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Throws NullPointerException at once for a null error.
         adError.getClass();
-        AdMobManager.access$getRewardedAds$p(this.manager).remove(Integer.valueOf(this.adKey));
-        AdMobManager.access$getRewardedAdListeners$p(this.manager).remove(Integer.valueOf(this.adKey));
+        this.manager.rewardedAds.remove(Integer.valueOf(this.adKey));
+        this.manager.rewardedAdListeners.remove(Integer.valueOf(this.adKey));
         // requireNonNull throws when the error has no message, before the maps are touched again
         // or anything is reported.
         IxveTiaAdapterError ixveTiaAdapterError = new IxveTiaAdapterError(IxveTiaAdapterError.Companion.getAD_DISPLAY_FAILED(), adError.getCode(), Objects.requireNonNull(adError.getMessage()));

@@ -167,21 +167,5 @@ class AdMobManager {
 
         @JvmStatic
         fun getInstance(): AdMobManager = provider.getManager()
-
-        @JvmStatic fun `access$getInterstitialAds$p`(manager: AdMobManager) = manager.interstitialAds
-        @JvmStatic fun `access$getRewardedAds$p`(manager: AdMobManager) = manager.rewardedAds
-        @JvmStatic fun `access$getRewardedAdListeners$p`(manager: AdMobManager) = manager.rewardedAdListeners
-        @JvmStatic fun `access$getAppOpenAds$p`(manager: AdMobManager) = manager.appOpenAds
-        @JvmStatic fun `access$getAdView$p`(manager: AdMobManager) = manager.adView
-        @JvmStatic fun `_access$getReward`(manager: AdMobManager) = manager.reward
-        @JvmStatic fun `_access$toMaxError`(manager: AdMobManager, error: LoadAdError) = manager.toMaxError(error)
-
-        @JvmStatic
-        fun `_access$reportBannerEvent`(manager: AdMobManager, context: Context, eventSink: BannerEventContext?, appId: String, adapterId: String,
-                                        placementId: String, eventName: String, errorCode: String?, partner: String, status: String, requestId: String?,
-                                        versionId: String, responseId: String, adTag: String, adFlavor: String, eCpmUsd: Long, adVariant: String,
-                                        sizeId: String, adSizeLabel: String) =
-            manager.reportBannerEvent(context, eventSink, appId, adapterId, placementId, eventName, errorCode, partner, status, requestId, versionId,
-                responseId, adTag, adFlavor, eCpmUsd, adVariant, sizeId, adSizeLabel)
     }
 }
