@@ -14,7 +14,7 @@ public final class b_2 {
     public final l.j_2 a = new l.j_2();
     public final ArrayList<Object> b = new ArrayList<>();
     public final o_2 c = new o_2(8, this, null);
-    public final androidx.activity.d_2 d = new androidx.activity.d_2(this, 10);
+    public final androidx.activity.MultiRunnable d = new androidx.activity.MultiRunnable(this, 10);
     public final o_2 e = new o_2(9, Choreographer.getInstance(), null);
     public boolean f;
     public float g = ValueAnimator.getDurationScale();

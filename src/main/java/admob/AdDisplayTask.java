@@ -63,7 +63,7 @@ public final class AdDisplayTask implements Runnable {
                     // The ad is removed before showing, so it is shown only once; a later run with
                     // the same key reports not ready.
                     adMobManager.rewardedAds.remove(Integer.valueOf(i));
-                    rewardedAd.show(activity, new androidx.work.e_2(1, adMobManager, rewardedCallback));
+                    rewardedAd.show(activity, new androidx.work.RewardEarnedListener(1, adMobManager, rewardedCallback));
                     return;
                 } else {
                     Log.e("IxveTiaSDK", "Rewarded ad failed to show (ad is null) key:" + i);

@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.activity.h_2;
+import androidx.activity.MultiCodeRunnable;
 import androidx.activity.i_2;
 
 import java.util.ArrayList;
@@ -28,15 +28,15 @@ public class ActivityResultTest {
         registry.a.put(7, "photo");
         registry.e.put("photo", new e.f_2(delivered::add, null));
         registry.d.add("photo");
-        new h_2(registry, 7, 0, new f.a_2("result")).run();
-        new h_2(registry, 7, 0, new f.a_2("again")).run();
+        new MultiCodeRunnable(registry, 7, 0, new f.a_2("result")).run();
+        new MultiCodeRunnable(registry, 7, 0, new f.a_2("again")).run();
         assertEquals(List.of("result"), delivered);
         assertTrue(registry.f.isEmpty());
 
         registry.a.put(8, "file");
         registry.g.put("file", "stale");
-        new h_2(registry, 8, 0, new f.a_2("kept")).run();
-        new h_2(registry, 9, 0, new f.a_2("unknown")).run();
+        new MultiCodeRunnable(registry, 8, 0, new f.a_2("kept")).run();
+        new MultiCodeRunnable(registry, 9, 0, new f.a_2("unknown")).run();
         assertEquals("kept", registry.f.get("file"));
         assertFalse(registry.g.containsKey("file"));
         assertEquals(1, registry.f.size());
@@ -47,7 +47,7 @@ public class ActivityResultTest {
         i_2 registry = new i_2();
         registry.a.put(3, "send");
         IntentSender.SendIntentException failure = new IntentSender.SendIntentException("gone");
-        new h_2(registry, 3, 1, failure).run();
+        new MultiCodeRunnable(registry, 3, 1, failure).run();
         Instrumentation.ActivityResult result = (Instrumentation.ActivityResult) registry.g.get("send");
         assertEquals(0, result.getResultCode());
         assertEquals("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST", result.getResultData().getAction());
@@ -65,11 +65,11 @@ public class ActivityResultTest {
                 events.add(bundle);
             }
         };
-        new h_2(new androidx.browser.customtabs.i_2(callback), 5, 2, extras).run();
+        new MultiCodeRunnable(new androidx.browser.customtabs.i_2(callback), 5, 2, extras).run();
         assertEquals(List.of(5, extras), events);
 
         TextView view = new TextView(RuntimeEnvironment.getApplication());
-        new h_2(view, Typeface.MONOSPACE, Typeface.BOLD).run();
+        new MultiCodeRunnable(view, Typeface.MONOSPACE, Typeface.BOLD).run();
         assertEquals(Typeface.BOLD, view.getTypeface().getStyle());
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.net.Uri;
 
-import androidx.activity.d_2;
+import androidx.activity.MultiRunnable;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -23,7 +23,7 @@ public class EmojiFontLoadTest {
         Context context = RuntimeEnvironment.getApplication();
         h6.d_2 callback = new h6.d_2();
         n0.o_2 loader = new n0.o_2(context, new k6.a_2(new b0.k_2(uri, resultCode)), callback);
-        new d_2(loader, 12).run();
+        new MultiRunnable(loader, 12).run();
         assertNull(loader.h);
         return callback;
     }

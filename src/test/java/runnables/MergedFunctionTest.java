@@ -13,9 +13,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.e_2;
-import androidx.activity.f_2;
-import androidx.activity.g_2;
+import androidx.activity.MultiFunction;
+import androidx.activity.SavedStateBundleProvider;
+import androidx.activity.AttachHostListener;
 import androidx.fragment.app.t0;
 import androidx.lifecycle.n_2;
 import androidx.lifecycle.w_2;
@@ -45,22 +45,22 @@ public class MergedFunctionTest {
     @Test
     public void activityKinds() {
         t0 activity = Robolectric.buildActivity(t0.class).setup().get();
-        assertNull(new e_2(activity, 0).invoke());
+        assertNull(new MultiFunction(activity, 0).invoke());
         assertTrue(shadowOf(activity).getReportFullyDrawn());
 
-        Bundle saved = new f_2(activity, 0).a();
+        Bundle saved = new SavedStateBundleProvider(activity, 0).a();
         assertTrue(saved.isEmpty());
         assertTrue(activity.v);
         assertEquals(List.of(n_2.ON_STOP), activity.t.u);
 
-        new g_2(activity).a(null);
+        new AttachHostListener(activity).a(null);
         assertTrue(activity.u);
     }
 
     @Test
     public void workKindsEnqueueAndReschedule() {
         WorkContinuationImpl continuation = new WorkContinuationImpl();
-        assertSame(Unit.INSTANCE, new e_2(continuation, 2).invoke());
+        assertSame(Unit.INSTANCE, new MultiFunction(continuation, 2).invoke());
         assertTrue(continuation.k);
 
         JobScheduler jobs = (JobScheduler) context.getSystemService("jobscheduler");
@@ -75,7 +75,7 @@ public class MergedFunctionTest {
             assertTrue(jobs.getAllPendingJobs().isEmpty());
             scheduled.add(id);
         };
-        new e_2(new WorkManagerImpl(context, null, database, List.of(scheduler)), 3).invoke();
+        new MultiFunction(new WorkManagerImpl(context, null, database, List.of(scheduler)), 3).invoke();
         assertEquals(List.of("w1"), scheduled);
         assertNotEquals(-1L, (long) database.t.get("w1"));
     }
@@ -83,12 +83,12 @@ public class MergedFunctionTest {
     @Test
     public void savedStateKinds() {
         androidx.lifecycle.d1_2 owner = new androidx.lifecycle.d1_2();
-        Object handles = new e_2(owner, 1).invoke();
-        assertSame(handles, new e_2(owner, 1).invoke());
+        Object handles = new MultiFunction(owner, 1).invoke();
+        assertSame(handles, new MultiFunction(owner, 1).invoke());
 
         w_2 lifecycle = new w_2();
         k1.g_2 registryOwner = () -> lifecycle;
-        new e_2(registryOwner, 4).invoke();
+        new MultiFunction(registryOwner, 4).invoke();
         assertSame(registryOwner, ((k1.b_2) lifecycle.t.get(0)).t);
 
         j2.a_2 handle = new j2.a_2();
@@ -97,7 +97,7 @@ public class MergedFunctionTest {
         ((java.util.Map<String, Object>) handle.w_3).put("name", new t5.w0_2("x"));
         Bundle inner = new Bundle();
         ((java.util.Map<String, Object>) handle.u).put("provided", (k1.d_2) () -> inner);
-        Bundle state = new f_2(handle, 1).a();
+        Bundle state = new SavedStateBundleProvider(handle, 1).a();
         assertEquals(3, state.getInt("count"));
         assertTrue(state.containsKey("empty"));
         assertNull(state.get("empty"));
@@ -107,14 +107,14 @@ public class MergedFunctionTest {
 
     @Test
     public void kind5CompletesTheUpdateOrLogsMinus9() {
-        assertSame(Unit.INSTANCE, new e_2(new o4.f_2(null), 5).invoke());
+        assertSame(Unit.INSTANCE, new MultiFunction(new o4.f_2(null), 5).invoke());
 
         ShadowLog.clear();
-        new e_2(new o4.f_2(new m3.e_2(new m3.l_2(null), context)), 5).invoke();
+        new MultiFunction(new o4.f_2(new m3.e_2(new m3.l_2(null), context)), 5).invoke();
         assertEquals("AppUpdateService : onError(-9)", ShadowLog.getLogsForTag("PlayCore").get(0).msg);
 
         r_2 connection = new r_2(new Handler(Looper.getMainLooper()));
-        new e_2(new o4.f_2(new m3.e_2(new m3.l_2(connection), context)), 5).invoke();
+        new MultiFunction(new o4.f_2(new m3.e_2(new m3.l_2(connection), context)), 5).invoke();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(context.getPackageName()), connection.b);
     }
@@ -128,7 +128,7 @@ public class MergedFunctionTest {
                 return "com.example.app";
             }
         };
-        assertEquals(activity.getPackageName() + ".flutter.share_provider", new e_2(new j2.a_2(other, activity), 6).invoke());
-        assertEquals("com.example.app.flutter.share_provider", new e_2(new j2.a_2(other, null), 6).invoke());
+        assertEquals(activity.getPackageName() + ".flutter.share_provider", new MultiFunction(new j2.a_2(other, activity), 6).invoke());
+        assertEquals("com.example.app.flutter.share_provider", new MultiFunction(new j2.a_2(other, null), 6).invoke());
     }
 }

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.widget.FrameLayout;
 
-import androidx.activity.d_2;
+import androidx.activity.MultiRunnable;
 import androidx.activity.o_2;
 import androidx.activity.r_2;
 import androidx.core.app.b0_2;
@@ -52,7 +52,7 @@ public class MergedRunnableTest {
     public void kind0InvalidatesTheMenu() {
         MenuActivity activity = Robolectric.buildActivity(MenuActivity.class).setup().get();
         int before = activity.menus;
-        new d_2(activity, 0).run();
+        new MultiRunnable(activity, 0).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, activity.menus);
     }
@@ -62,8 +62,8 @@ public class MergedRunnableTest {
         int[] runs = new int[1];
         o_2 holder = new o_2();
         holder.u = () -> runs[0]++;
-        new d_2(holder, 1).run();
-        new d_2(holder, 1).run();
+        new MultiRunnable(holder, 1).run();
+        new MultiRunnable(holder, 1).run();
         assertEquals(1, runs[0]);
         assertNull(holder.u);
     }
@@ -74,7 +74,7 @@ public class MergedRunnableTest {
         owner.u = resumed;
         owner.v = pauseSent;
         owner.w = false;
-        new d_2(owner, 3).run();
+        new MultiRunnable(owner, 3).run();
         assertEquals(owner.y.u.contains(n_2.ON_STOP), owner.w);
         return owner.y.u;
     }
@@ -90,41 +90,41 @@ public class MergedRunnableTest {
     @Test
     public void kind7ResetsTheBannerViewAndDestroysItsAdView() {
         Context context = RuntimeEnvironment.getApplication();
-        k4.k_2 banner = new k4.k_2(new FrameLayout(context));
+        k4.BannerViewState banner = new k4.BannerViewState(new FrameLayout(context));
         AdView adView = new AdView(context);
-        banner.d.addView(adView);
-        banner.x = adView;
-        banner.l = banner.m = List.of("tag");
-        banner.n = "unit";
-        banner.o = "network";
-        banner.w = 1;
-        banner.y = banner.A = true;
+        banner.container.addView(adView);
+        banner.adView = adView;
+        banner.tags = banner.pendingTags = List.of("tag");
+        banner.adUnit = "unit";
+        banner.network = "network";
+        banner.shownIndex = 1;
+        banner.loading = banner.refreshScheduled = true;
         int[] refreshes = new int[1];
-        banner.C = () -> refreshes[0]++;
-        banner.u.postDelayed(banner.C, 1000);
-        new d_2(banner, 7).run();
+        banner.refreshTask = () -> refreshes[0]++;
+        banner.handler.postDelayed(banner.refreshTask, 1000);
+        new MultiRunnable(banner, 7).run();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(adView.isDestroyed());
-        assertEquals(0, banner.d.getChildCount());
+        assertEquals(0, banner.container.getChildCount());
         assertEquals(0, refreshes[0]);
-        assertTrue(banner.z);
-        assertFalse(banner.y || banner.A);
-        assertTrue(banner.l.isEmpty() && banner.m.isEmpty());
-        assertEquals(-1, banner.w);
-        assertNull(banner.x);
-        assertNull(banner.n);
-        assertNull(banner.o);
-        assertNull(banner.C);
+        assertTrue(banner.destroyed);
+        assertFalse(banner.loading || banner.refreshScheduled);
+        assertTrue(banner.tags.isEmpty() && banner.pendingTags.isEmpty());
+        assertEquals(-1, banner.shownIndex);
+        assertNull(banner.adView);
+        assertNull(banner.adUnit);
+        assertNull(banner.network);
+        assertNull(banner.refreshTask);
     }
 
     @Test
     public void kind8ResetsOnlyASettlingSheet() {
         SideSheetBehavior<?> behavior = new SideSheetBehavior<>();
         behavior.h = 2;
-        new d_2(new t1.h_2(behavior), 8).run();
+        new MultiRunnable(new t1.h_2(behavior), 8).run();
         assertEquals(0, behavior.h);
         behavior.h = 3;
-        new d_2(new t1.h_2(behavior), 8).run();
+        new MultiRunnable(new t1.h_2(behavior), 8).run();
         assertEquals(3, behavior.h);
     }
 
@@ -135,7 +135,7 @@ public class MergedRunnableTest {
         queue.f.add(new n4.e_2(() -> ran.add("a")));
         queue.f.add(new n4.e_2(() -> { ran.add("b"); queue.l = "stopped"; }));
         queue.f.add(new n4.e_2(() -> ran.add("c")));
-        new d_2(queue, 11).run();
+        new MultiRunnable(queue, 11).run();
         assertEquals(List.of("a", "b"), ran);
         assertEquals(1, queue.f.size());
     }
@@ -144,24 +144,24 @@ public class MergedRunnableTest {
     public void otherKindsReachTheirTargets() {
         int[] calls = new int[2];
         r_2 reporter = new r_2(() -> calls[0]++);
-        new d_2(reporter, 2).run();
+        new MultiRunnable(reporter, 2).run();
         assertEquals(1, calls[0]);
 
         Job job = JobKt.Job(null);
-        new d_2(job, 4).run();
+        new MultiRunnable(job, 4).run();
         assertTrue(job.isCancelled());
-        new d_2(null, 4).run();
+        new MultiRunnable(null, 4).run();
 
         FirebaseInstallations installations = new FirebaseInstallations();
-        new d_2(installations, 5).run();
+        new MultiRunnable(installations, 5).run();
         assertEquals(1, installations.t);
 
         PlatformViewsController controller = new PlatformViewsController();
-        new d_2(controller, 6).run();
+        new MultiRunnable(controller, 6).run();
         assertEquals(1, controller.framesRun);
 
         Function0<Object> action = () -> calls[1]++;
-        new d_2(action, 9).run();
+        new MultiRunnable(action, 9).run();
         assertEquals(1, calls[1]);
 
         // Default: the guard runs kind 8, which schedules each active context at attempt 1.
@@ -171,7 +171,7 @@ public class MergedRunnableTest {
         store.t.add(second);
         List<Object> scheduled = new ArrayList<>();
         w2.j_2.WorkScheduler scheduler = (context, attempt, force) -> scheduled.add(List.of(context, attempt));
-        new d_2(new b0_2(null, store, scheduler, store), 13).run();
+        new MultiRunnable(new b0_2(null, store, scheduler, store), 13).run();
         assertEquals(List.of(List.of(first, 1), List.of(second, 1)), scheduled);
     }
 }

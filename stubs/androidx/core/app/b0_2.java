@@ -20,7 +20,7 @@ public final class b0_2 {
         this.w = w;
     }
 
-    // Emoji MetadataRepo form: typeface t and font metadata u. (androidx.activity.d_2's default kind
+    // Emoji MetadataRepo form: typeface t and font metadata u. (androidx.activity.MultiRunnable's default kind
     // uses the four-value form as a work initializer: store u, scheduler v, guard w.)
     public b0_2(Object t, Object u) {
         this.t = t;

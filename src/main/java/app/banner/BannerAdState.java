@@ -27,7 +27,7 @@ public final class BannerAdState {
     public boolean isPaused;
     public boolean isStopped;
     public IxveTiaAdViewAdapterListener adListener;
-    public androidx.work.impl.background.greedy.a_2 refreshRunnable;
+    public androidx.work.impl.background.greedy.BannerTask refreshRunnable;
     public boolean isRefreshPaused;
     public long refreshRemainingMs;
     public long nextRefreshTimeMs;
@@ -95,7 +95,7 @@ public final class BannerAdState {
      * the paused flag.
      */
     public final void cancelRefresh() {
-        androidx.work.impl.background.greedy.a_2 runnable = this.refreshRunnable;
+        androidx.work.impl.background.greedy.BannerTask runnable = this.refreshRunnable;
         if (runnable != null) {
             this.mainHandler.removeCallbacks(runnable);
         }
@@ -116,7 +116,7 @@ public final class BannerAdState {
             if (num == null || num.intValue() <= 0) {
                 return;
             }
-            this.refreshRunnable = new androidx.work.impl.background.greedy.a_2(10, this, adResultCallback);
+            this.refreshRunnable = new androidx.work.impl.background.greedy.BannerTask(10, this, adResultCallback);
             // nextRefreshTimeMs is wall-clock time, while the handler delay below uses delayMs
             // directly.
             this.nextRefreshTimeMs = System.currentTimeMillis() + delayMs;

@@ -73,7 +73,7 @@ public final class BannerEventStore {
         if (context == null || list.isEmpty()) {
             return;
         }
-        executor.execute(new androidx.work.impl.background.greedy.a_2(9, context, list));
+        executor.execute(new androidx.work.impl.background.greedy.BannerTask(9, context, list));
     }
 
     /**

@@ -125,6 +125,6 @@ public final class BannerEventTracker {
         }
         // The store's executor has one thread, so events are handed on in the order they were
         // queued.
-        BannerEventStore.executor.execute(new androidx.work.impl.background.greedy.a_2(8, event, appContext));
+        BannerEventStore.executor.execute(new androidx.work.impl.background.greedy.BannerTask(8, event, appContext));
     }
 }

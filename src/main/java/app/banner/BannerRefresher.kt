@@ -12,7 +12,7 @@ import com.tapminds.admob.AdMobManager
 import com.tapminds.network.DataItem
 import com.tapminds.tapmindsads.AdapterActivityHolder
 
-import io.flutter.plugins.webviewflutter.i0
+import io.flutter.plugins.webviewflutter.BannerDisplayTask
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
@@ -491,7 +491,7 @@ object BannerRefresher {
         // still store -1, which turns off the reordering in refreshIfVisible.
         state.currentTagIndex = if (tagIndex >= 0) tagIndex else sourceList.indexOf(tag)
 
-        val swap = i0(container, tag, state, isRefresh)
+        val swap = BannerDisplayTask(container, tag, state, isRefresh)
 
         // The view swap runs inline on the main thread and is posted there from any other thread.
         if (Looper.myLooper() == Looper.getMainLooper()) swap.run()

@@ -265,7 +265,7 @@ class MultiAdapter :
         // populated.
         delegate = behavior
         // the created instance is not kept
-        androidx.activity.d_2(this, 8)
+        androidx.activity.MultiRunnable(this, 8)
     }
 
     constructor(behavior: BottomSheetBehavior<*>) {

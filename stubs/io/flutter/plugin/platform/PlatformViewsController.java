@@ -2,7 +2,7 @@
 package io.flutter.plugin.platform;
 
 public final class PlatformViewsController {
-    // androidx.activity.d_2 kind 6: the controller's posted frame work, counted in framesRun.
+    // androidx.activity.MultiRunnable kind 6: the controller's posted frame work, counted in framesRun.
     public int framesRun;
 
     public static void b(PlatformViewsController controller) {

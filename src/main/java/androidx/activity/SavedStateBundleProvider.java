@@ -13,30 +13,30 @@ import java.util.Set;
 import t5.w0_2;
 
 /**
- * Builds the saved-state Bundle for the kind held in a_3.
+ * Builds the saved-state Bundle for the kind held in kind.
  */
-public final class f_2
+public final class SavedStateBundleProvider
   implements k1.d_2
 {
-  public final int a_3;
-  public final Object b;
+  public final int kind;
+  public final Object target;
   
-  public f_2(Object target, int kind)
+  public SavedStateBundleProvider(Object target, int kind)
   {
-    this.a_3 = kind;
-    this.b = target;
+    this.kind = kind;
+    this.target = target;
   }
   
   @Override
   public final Bundle a()
   {
-    switch (this.a_3)
+    switch (this.kind)
     {
       case 0:
-        return p_2.b((t0)this.b);
+        return p_2.b((t0)this.target);
       default:
       {
-        j2.a_2 handle = (j2.a_2)this.b;
+        j2.a_2 handle = (j2.a_2)this.target;
         for (Map.Entry entry : (Set<Map.Entry>)kotlin.collections.MapsKt.toMap((LinkedHashMap)handle.w_3).entrySet())
         {
           String key = (String)entry.getKey();

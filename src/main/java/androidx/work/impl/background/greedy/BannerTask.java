@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
  * Kinds 8 and 9 edit banner_event.json on BannerEventStore's thread; kind 10 is a banner session's
  * scheduled refresh.
  */
-public final class a_2 implements Runnable {
+public final class BannerTask implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public a_2(int kind, Object first, Object second) {
+    public BannerTask(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;

@@ -2,14 +2,14 @@ package androidx.activity;
 
 import androidx.fragment.app.t0;
 
-public final class g_2
+public final class AttachHostListener
   implements d.b_2
 {
-  public final t0 a;
+  public final t0 activity;
   
-  public g_2(t0 activity)
+  public AttachHostListener(t0 activity)
   {
-    this.a = activity;
+    this.activity = activity;
   }
   
   /**
@@ -18,6 +18,6 @@ public final class g_2
   @Override
   public final void a(p_2 component)
   {
-    p_2.a(this.a);
+    p_2.a(this.activity);
   }
 }

@@ -10,12 +10,12 @@ import admob.RewardedCallback;
  * Kind 1 (the only one made): the reward listener AdDisplayTask passes to RewardedAd.show. It keeps
  * AdMob's reward on the manager and marks the ad's callback as earned, which its dismissal reads.
  */
-public final class e_2 implements OnUserEarnedRewardListener {
+public final class RewardEarnedListener implements OnUserEarnedRewardListener {
     public final int kind;
     public final Object target;
     public final Object callback;
 
-    public e_2(int kind, Object target, Object callback) {
+    public RewardEarnedListener(int kind, Object target, Object callback) {
         this.kind = kind;
         this.target = target;
         this.callback = callback;

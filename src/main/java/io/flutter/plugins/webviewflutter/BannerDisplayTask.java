@@ -15,13 +15,13 @@ import logging.Logger2;
  * Runs on the main thread: shows a loaded banner view in its session's container and tells the
  * session's listener, which gets the container (it keeps it across refreshes).
  */
-public final class i0 implements Runnable {
+public final class BannerDisplayTask implements Runnable {
     public final View view;
     public final DataItem tag;
     public final BannerAdState state;
     public final boolean isRefresh;
 
-    public i0(View view, DataItem tag, BannerAdState state, boolean isRefresh) {
+    public BannerDisplayTask(View view, DataItem tag, BannerAdState state, boolean isRefresh) {
         this.view = view;
         this.tag = tag;
         this.state = state;

@@ -6,39 +6,39 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.TextView;
 
-public final class h_2 implements Runnable {
-    public final int u;
-    public final Object v;
-    public final int t;
-    public final Object w;
+public final class MultiCodeRunnable implements Runnable {
+    public final int code;
+    public final Object secondary;
+    public final int kind;
+    public final Object primary;
 
     /**
-     * Argument order differs from field order: secondary goes to v, code to u and primary to w.
+     * Argument order differs from field order (code, secondary, kind, primary).
      */
-    public h_2(Object secondary, int code, int kind, Object primary) {
-        this.t = kind;
-        this.v = secondary;
-        this.u = code;
-        this.w = primary;
+    public MultiCodeRunnable(Object secondary, int code, int kind, Object primary) {
+        this.kind = kind;
+        this.secondary = secondary;
+        this.code = code;
+        this.primary = primary;
     }
 
     /**
      * Always sets kind 3, which reaches the default branch that applies the typeface.
      */
-    public h_2(TextView textView, Typeface typeface, int style) {
-        this.t = 3;
-        this.w = textView;
-        this.v = typeface;
-        this.u = style;
+    public MultiCodeRunnable(TextView textView, Typeface typeface, int style) {
+        this.kind = 3;
+        this.primary = textView;
+        this.secondary = typeface;
+        this.code = style;
     }
 
     @Override
     public final void run() {
-        switch (this.t) {
+        switch (this.kind) {
             case 0: {
-                e.h_2 registry = (i_2) this.v;
-                Object result = ((f.a_2) this.w).t;
-                String key = (String) registry.a.get(this.u);
+                e.h_2 registry = (i_2) this.secondary;
+                Object result = ((f.a_2) this.primary).t;
+                String key = (String) registry.a.get(this.code);
                 // A request code with no registered key drops the result.
                 if (key != null) {
                     e.f_2 callbackAndContract = (e.f_2) registry.e.get(key);
@@ -60,23 +60,23 @@ public final class h_2 implements Runnable {
                 return;
             }
             case 1: {
-                e.h_2 registry = (i_2) this.v;
-                IntentSender.SendIntentException sendIntentException = (IntentSender.SendIntentException) this.w;
+                e.h_2 registry = (i_2) this.secondary;
+                IntentSender.SendIntentException sendIntentException = (IntentSender.SendIntentException) this.primary;
                 // A failed send is reported as result code 0, with the exception carried under the
                 // extra key.
-                registry.a(this.u, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException));
+                registry.a(this.code, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException));
                 return;
             }
             case 2: {
-                androidx.browser.customtabs.c_2 cb = ((androidx.browser.customtabs.i_2) this.v).u;
-                Bundle extras = (Bundle) this.w;
-                cb.onNavigationEvent(this.u, extras);
+                androidx.browser.customtabs.c_2 cb = ((androidx.browser.customtabs.i_2) this.secondary).u;
+                Bundle extras = (Bundle) this.primary;
+                cb.onNavigationEvent(this.code, extras);
                 return;
             }
             default: {
-                TextView textView = (TextView) this.w;
-                Typeface tf = (Typeface) this.v;
-                textView.setTypeface(tf, this.u);
+                TextView textView = (TextView) this.primary;
+                Typeface tf = (Typeface) this.secondary;
+                textView.setTypeface(tf, this.code);
                 return;
             }
         }

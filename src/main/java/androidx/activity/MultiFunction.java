@@ -24,26 +24,24 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.ArrayList;
 
 /**
- * Performs one action, picked by t, on u and returns unit, null or a computed value.
+ * Performs one action, picked by kind, on target and returns unit, null or a computed value.
  */
-public final class e_2
+public final class MultiFunction
   implements kotlin.jvm.functions.Function0
 {
-  public final int t;
-  public final Object u;
+  public final int kind;
+  public final Object target;
   
-  public e_2(Object target, int kind)
+  public MultiFunction(Object target, int kind)
   {
-    this.t = kind;
-    this.u = target;
+    this.kind = kind;
+    this.target = target;
   }
   
   @Override
   public final Object invoke()
   {
-    int kind = this.t;
     kotlin.Unit unit = kotlin.Unit.INSTANCE;
-    Object target = this.u;
     switch (kind)
     {
       case 0:

@@ -27,32 +27,32 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.Job;
 
 /**
- * Runs one of several actions, chosen by t, on the object held in u. Each kind casts u to its own
- * type, so a kind paired with the wrong target fails with ClassCastException when run.
+ * Runs one of several actions, chosen by kind, on the object held in target. Each kind casts target
+ * to its own type, so a kind paired with the wrong target fails with ClassCastException when run.
  */
-public final class d_2
+public final class MultiRunnable
   implements Runnable
 {
-  public final int t;
-  public final Object u;
+  public final int kind;
+  public final Object target;
   
-  public d_2(Object target, int kind)
+  public MultiRunnable(Object target, int kind)
   {
-    this.t = kind;
-    this.u = target;
+    this.kind = kind;
+    this.target = target;
   }
   
   @Override
   public final void run()
   {
-    switch (this.t)
+    switch (this.kind)
     {
       case 0:
-        ((t0)this.u).invalidateMenu();
+        ((t0)this.target).invalidateMenu();
         return;
       case 1:
       {
-        o_2 holder = (o_2)this.u;
+        o_2 holder = (o_2)this.target;
         // The pending action runs at most once. It is cleared only after it returns, so an action
         // that throws stays set.
         Runnable pending = holder.u;
@@ -64,11 +64,11 @@ public final class d_2
         return;
       }
       case 2:
-        r_2.a((r_2)this.u);
+        r_2.a((r_2)this.target);
         return;
       case 3:
       {
-        k0_2 owner = (k0_2)this.u;
+        k0_2 owner = (k0_2)this.target;
         w_2 registry = owner.y;
         // ON_PAUSE is dispatched before ON_STOP. The stop step also needs v, so it only follows a
         // pause from this run or an earlier one.
@@ -86,25 +86,25 @@ public final class d_2
       }
       case 4:
       {
-        Job target = (Job)this.u;
+        Job target = (Job)this.target;
         if (target != null) {
           target.cancel(null);
         }
         return;
       }
       case 5:
-        FirebaseInstallations.d((FirebaseInstallations)this.u);
+        FirebaseInstallations.d((FirebaseInstallations)this.target);
         return;
       case 6:
-        PlatformViewsController.b((PlatformViewsController)this.u);
+        PlatformViewsController.b((PlatformViewsController)this.target);
         return;
       case 7:
       {
-        k4.k_2 banner = (k4.k_2)this.u;
-        banner.a();
-        banner.z = true;
-        banner.y = false;
-        View adView = banner.x;
+        k4.BannerViewState banner = (k4.BannerViewState)this.target;
+        banner.cancelRefresh();
+        banner.destroyed = true;
+        banner.loading = false;
+        View adView = banner.adView;
         BaseAdView baseAdView;
         if (adView instanceof BaseAdView) {
           baseAdView = (BaseAdView)adView;
@@ -114,19 +114,19 @@ public final class d_2
         if (baseAdView != null) {
           baseAdView.destroy();
         }
-        banner.x = null;
-        banner.d.removeAllViews();
-        banner.m = (banner.l = kotlin.collections.CollectionsKt.emptyList());
-        banner.n = null;
-        banner.A = false;
-        banner.w = -1;
-        banner.C = null;
-        banner.o = null;
+        banner.adView = null;
+        banner.container.removeAllViews();
+        banner.pendingTags = (banner.tags = kotlin.collections.CollectionsKt.emptyList());
+        banner.adUnit = null;
+        banner.refreshScheduled = false;
+        banner.shownIndex = -1;
+        banner.refreshTask = null;
+        banner.network = null;
         return;
       }
       case 8:
       {
-        SideSheetBehavior behavior = (SideSheetBehavior)((t1.h_2)this.u).u;
+        SideSheetBehavior behavior = (SideSheetBehavior)((t1.h_2)this.target).u;
         int state = behavior.h;
         if ((state == 2) && (state != 0)) {
           behavior.h = 0;
@@ -134,12 +134,12 @@ public final class d_2
         return;
       }
       case 9:
-        AdapterActivityHolder.a((Function0)this.u);
+        AdapterActivityHolder.a((Function0)this.target);
         return;
       case 10:
       {
         // Advances every registered animation by one frame and reschedules while any remain.
-        m0.b_2 handler = (m0.b_2)((m0.b_2)this.u).c.u;
+        m0.b_2 handler = (m0.b_2)((m0.b_2)this.target).c.u;
         long frameTime = SystemClock.uptimeMillis();
         ArrayList animations = handler.b;
         // This time is used for the delayed-start check; frameTime is the time the animations
@@ -321,14 +321,14 @@ public final class d_2
         if (animations.size() > 0)
         {
           androidx.browser.customtabs.o_2 frameCallbackProvider = handler.e;
-          d_2 frameRunnable = handler.d;
+          MultiRunnable frameRunnable = handler.d;
           ((Choreographer)frameCallbackProvider.u).postFrameCallback(new e1.f_2(frameRunnable));
         }
         return;
       }
       case 11:
       {
-        m4.e_2 queue = (m4.e_2)this.u;
+        m4.e_2 queue = (m4.e_2)this.target;
         ArrayList pending = queue.f;
         // Tasks run from the head until the list empties or l becomes non-null; the rest wait for
         // a later run. Each task is removed only after it returns, so one that throws stays at the
@@ -343,7 +343,7 @@ public final class d_2
       case 12:
       {
         // Fetches the font, builds the typeface and metadata, and reports the result to the callback.
-        n0.o_2 loader = (n0.o_2)this.u;
+        n0.o_2 loader = (n0.o_2)this.target;
         Object lock = loader.d;
         synchronized (lock)
         {
@@ -486,7 +486,7 @@ public final class d_2
       }
       default:
       {
-        androidx.core.app.b0_2 holder = (androidx.core.app.b0_2)this.u;
+        androidx.core.app.b0_2 holder = (androidx.core.app.b0_2)this.target;
         ((x2.g_2)holder.w).x(new androidx.work.impl.e_2(holder, 8));
         return;
       }
