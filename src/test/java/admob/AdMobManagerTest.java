@@ -52,7 +52,7 @@ import app.banner.BannerEventContext;
 import app.banner.BannerEventStore;
 import app.banner.BannerQueuedEvent;
 
-/** C6–C10: AdMobManager loads through the Google Mobile Ads stand-in, AdDisplayTask shows. */
+/** AdMobManager loads through the Google Mobile Ads stand-in, AdDisplayTask shows. */
 @RunWith(RobolectricTestRunner.class)
 public class AdMobManagerTest {
     private AdServerStub server;

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import session.SessionEntry;
 
-/** G3 package choice and G4 resource lookup. */
+/** Custom-tabs package choice and resource lookup. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTabsPackageTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import platform.PlatformVersionPlugin;
 
-/** G1–G3 through the Flutter stand-in: the engine attaches the plugins, Dart's side sends calls. */
+/** The Flutter stand-in attaches the plugins, and Dart's side sends them calls. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterPluginsTest {
 

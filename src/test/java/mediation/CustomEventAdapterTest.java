@@ -64,7 +64,7 @@ import app.bridge.MultiAdapter;
 import loader.IxveTiaNativeAdMapper;
 import loader.NativeLoader;
 
-/** D1–D9: the Google Mobile Ads stand-in's part, calling the custom-event adapter and its mediation ads. */
+/** The Google Mobile Ads stand-in's part, calling the custom-event adapter and its mediation ads. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class CustomEventAdapterTest {

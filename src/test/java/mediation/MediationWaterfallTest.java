@@ -35,7 +35,7 @@ import java.util.stream.Collectors;
 import adserver.AdServerStub;
 import request.AdRequestData;
 
-/** C1–C5: TapMindsMediationAdapter loads → bid (ad server stand-in) → waterfall through AdMobManager. */
+/** TapMindsMediationAdapter loads → bid (ad server stand-in) → waterfall through AdMobManager. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationWaterfallTest {
     // Priority puts "first" ahead of "second" although the server lists it last.
