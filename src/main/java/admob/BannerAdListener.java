@@ -31,27 +31,26 @@ public final class BannerAdListener extends AdListener
     public final String sessionId;
 
     /**
-     * Parameters map to fields in reverse order: str is adUnitId, s1 adId, s2 sessionId, s3
-     * adNetwork, s4 adPlatform, s5 adProvider, s6 appId and s7 sdkVersion.
+     * Parameters map to fields in reverse order.
      */
-    public BannerAdListener(AdMobManager adMobManager, IxveTiaAdFormat ixveTiaAdFormat, IxveTiaAdViewAdapterListener ixveTiaAdViewAdapterListener, String str, String s1, AdData adData1, String s2, String s3, 
-            String s4, String s5, String s6, String s7, Context context1, BannerEventContext bannereventcontext)
+    public BannerAdListener(AdMobManager adMobManager, IxveTiaAdFormat ixveTiaAdFormat, IxveTiaAdViewAdapterListener listener, String adUnitId, String adId, AdData adData, String sessionId, String adNetwork, 
+            String adPlatform, String adProvider, String appId, String sdkVersion, Context context, BannerEventContext adCache)
     {
         super();
-        context = context1;
-        sdkVersion = s7;
-        appId = s6;
-        adProvider = s5;
-        adPlatform = s4;
-        adNetwork = s3;
-        sessionId = s2;
-        adData = adData1;
-        adId = s1;
-        adUnitId = str;
-        listener = ixveTiaAdViewAdapterListener;
+        this.context = context;
+        this.sdkVersion = sdkVersion;
+        this.appId = appId;
+        this.adProvider = adProvider;
+        this.adPlatform = adPlatform;
+        this.adNetwork = adNetwork;
+        this.sessionId = sessionId;
+        this.adData = adData;
+        this.adId = adId;
+        this.adUnitId = adUnitId;
+        this.listener = listener;
         format = ixveTiaAdFormat;
         manager = adMobManager;
-        adCache = bannereventcontext;
+        this.adCache = adCache;
     }
 
     public final AdData adData;
@@ -66,77 +65,61 @@ public final class BannerAdListener extends AdListener
     {
         // Clicks are only reported here; the listener hears of a click from onAdOpened.
         super.onAdClicked();
-        AdData adData1 = adData;
         // String.valueOf turns a null id into the text "null", while requestId is passed through
         // unchanged.
-        String s = String.valueOf(adData1.getAppId());
-        String s1 = String.valueOf(adData1.getPlacementId());
-        String s2 = adData1.getRequestId();
-        String s3 = String.valueOf(adData1.getVersionId());
-        String s4 = String.valueOf(sessionId);
+        String appId = String.valueOf(adData.getAppId());
+        String placementId = String.valueOf(adData.getPlacementId());
+        String requestId = adData.getRequestId();
+        String versionId = String.valueOf(adData.getVersionId());
+        String sessionIdValue = String.valueOf(sessionId);
         AdMobManager adMobManager = manager;
-        Context context1 = context;
-        BannerEventContext bannereventcontext = adCache;
-        adMobManager.reportBannerEvent(context1, bannereventcontext, s, adUnitId, s1, "onAdClicked", "", adId, "SUCCESS", s2, s3, s4, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
+        adMobManager.reportBannerEvent(context, adCache, appId, adUnitId, placementId, "onAdClicked", "", adId, "SUCCESS", requestId, versionId, sessionIdValue, adNetwork, adPlatform, 0L, adProvider, this.appId, sdkVersion);
     }
 
     @Override
     public final void onAdClosed()
     {
-        AdData adData1 = adData;
-        String s = String.valueOf(adData1.getAppId());
-        String s1 = String.valueOf(adData1.getPlacementId());
-        String s2 = adData1.getRequestId();
-        String s3 = String.valueOf(adData1.getVersionId());
-        String s4 = String.valueOf(sessionId);
+        String appId = String.valueOf(adData.getAppId());
+        String placementId = String.valueOf(adData.getPlacementId());
+        String requestId = adData.getRequestId();
+        String versionId = String.valueOf(adData.getVersionId());
+        String sessionIdValue = String.valueOf(sessionId);
         AdMobManager adMobManager = manager;
-        Context context1 = context;
-        BannerEventContext bannereventcontext = adCache;
         // Closing is reported and logged, but the listener is not told.
-        adMobManager.reportBannerEvent(context1, bannereventcontext, s, adUnitId, s1, "onAdClosed", "", adId, "SUCCESS", s2, s3, s4, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
+        adMobManager.reportBannerEvent(context, adCache, appId, adUnitId, placementId, "onAdClosed", "", adId, "SUCCESS", requestId, versionId, sessionIdValue, adNetwork, adPlatform, 0L, adProvider, this.appId, sdkVersion);
         Log.d(adMobManager.getTAG(), (new StringBuilder()).append(format.getLabel()).append(" ad closed").toString());
     }
 
     @Override
-    public final void onAdFailedToLoad(LoadAdError loadadaderror)
+    public final void onAdFailedToLoad(LoadAdError adError)
     {
         AdMobManager adMobManager = manager;
         // The log line uses the converted error, while the report carries AdMob's raw message.
-        IxveTiaAdapterError tapmindadaptererror = adMobManager.toMaxError(loadadaderror);
-        String s = adMobManager.getTAG();
-        IxveTiaAdFormat tapmindadformat = format;
-        AdData adData1 = adData;
-        Log.d(s, (new StringBuilder()).append(tapmindadformat.getLabel()).append(" ad (").append(adData1.getPlacementId()).append(") failed to load with error code: ").append(tapmindadaptererror).toString());
-        String s1 = String.valueOf(adData1.getAppId());
-        String s2 = String.valueOf(adData1.getPlacementId());
-        String s3 = loadadaderror.getMessage();
-        String s4 = adData1.getRequestId();
-        String s5 = String.valueOf(adData1.getVersionId());
-        String s6 = String.valueOf(sessionId);
-        Context context1 = context;
-        BannerEventContext bannereventcontext = adCache;
+        IxveTiaAdapterError ixveTiaAdapterError = adMobManager.toMaxError(adError);
+        Log.d(adMobManager.getTAG(), (new StringBuilder()).append(format.getLabel()).append(" ad (").append(adData.getPlacementId()).append(") failed to load with error code: ").append(ixveTiaAdapterError).toString());
+        String appId = String.valueOf(adData.getAppId());
+        String placementId = String.valueOf(adData.getPlacementId());
+        String message = adError.getMessage();
+        String requestId = adData.getRequestId();
+        String versionId = String.valueOf(adData.getVersionId());
+        String sessionIdValue = String.valueOf(sessionId);
         // Only this path reports FAILURE with a message; the other events send SUCCESS and an
         // empty message.
-        adMobManager.reportBannerEvent(context1, bannereventcontext, s1, adUnitId, s2, "onAdFailedToLoad", s3, adId, "FAILURE", s4, s5, s6, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
-        listener.onAdViewAdLoadFailed(tapmindadaptererror);
+        adMobManager.reportBannerEvent(context, adCache, appId, adUnitId, placementId, "onAdFailedToLoad", message, adId, "FAILURE", requestId, versionId, sessionIdValue, adNetwork, adPlatform, 0L, adProvider, this.appId, sdkVersion);
+        listener.onAdViewAdLoadFailed(ixveTiaAdapterError);
     }
 
     @Override
     public final void onAdImpression()
     {
         AdMobManager adMobManager = manager;
-        String s = adMobManager.getTAG();
-        IxveTiaAdFormat tapmindadformat = format;
-        AdData adData1 = adData;
-        Log.d(s, (new StringBuilder()).append(tapmindadformat.getLabel()).append(" ad shown: ").append(adData1.getPlacementId()).toString());
-        String s1 = String.valueOf(adData1.getAppId());
-        String s2 = String.valueOf(adData1.getPlacementId());
-        String s3 = adData1.getRequestId();
-        String s4 = String.valueOf(adData1.getVersionId());
-        String s5 = String.valueOf(sessionId);
-        Context context1 = context;
-        BannerEventContext bannereventcontext = adCache;
-        adMobManager.reportBannerEvent(context1, bannereventcontext, s1, adUnitId, s2, "onAdImpression", "", adId, "SUCCESS", s3, s4, s5, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
+        Log.d(adMobManager.getTAG(), (new StringBuilder()).append(format.getLabel()).append(" ad shown: ").append(adData.getPlacementId()).toString());
+        String appId = String.valueOf(adData.getAppId());
+        String placementId = String.valueOf(adData.getPlacementId());
+        String requestId = adData.getRequestId();
+        String versionId = String.valueOf(adData.getVersionId());
+        String sessionIdValue = String.valueOf(sessionId);
+        adMobManager.reportBannerEvent(context, adCache, appId, adUnitId, placementId, "onAdImpression", "", adId, "SUCCESS", requestId, versionId, sessionIdValue, adNetwork, adPlatform, 0L, adProvider, this.appId, sdkVersion);
         // The listener counts the banner as displayed on impression, not on load.
         listener.onAdViewAdDisplayed();
     }
@@ -149,61 +132,58 @@ public final class BannerAdListener extends AdListener
         AdMobManager adMobManager = manager;
         // The view may be an AdView or an AdManagerAdView; response info comes from whichever it
         // is, otherwise it stays null.
-        Object obj = adMobManager.getAdView() instanceof AdView ? (AdView)adMobManager.getAdView() : null;
-        Object obj1;
-        if(obj != null)
-            obj1 = ((AdView) (obj)).getResponseInfo();
+        AdView adMobView = adMobManager.getAdView() instanceof AdView ? (AdView)adMobManager.getAdView() : null;
+        ResponseInfo responseInfo;
+        if(adMobView != null)
+            responseInfo = adMobView.getResponseInfo();
         else
-            obj1 = null;
-        if(obj1 == null)
+            responseInfo = null;
+        if(responseInfo == null)
         {
-            obj = adMobManager.getAdView();
-            obj1 = obj instanceof AdManagerAdView ? (AdManagerAdView)adMobManager.getAdView() : null;
-            if(obj1 != null)
-                obj1 = ((AdManagerAdView) (obj1)).getResponseInfo();
+            AdManagerAdView gamView = adMobManager.getAdView() instanceof AdManagerAdView ? (AdManagerAdView)adMobManager.getAdView() : null;
+            if(gamView != null)
+                responseInfo = gamView.getResponseInfo();
             else
-                obj1 = null;
+                responseInfo = null;
         }
-        String s = null;
-        if(obj1 != null)
-            s = ((ResponseInfo) (obj1)).getResponseId();
+        String creativeId = null;
+        if(responseInfo != null)
+            creativeId = responseInfo.getResponseId();
         // Without a response id, the session id is used as the creative id, and it is stored only
         // if CreativeIdUtils accepts it.
-        if(s == null)
-            s = sessionId;
-        if(CreativeIdUtils.isValid(s))
-            bundle.putString("creative_id", s);
-        obj1 = adMobManager.getAdView();
-        if(obj1 != null)
-            obj1 = ((BaseAdView) (obj1)).getAdSize();
+        if(creativeId == null)
+            creativeId = sessionId;
+        if(CreativeIdUtils.isValid(creativeId))
+            bundle.putString("creative_id", creativeId);
+        BaseAdView view = adMobManager.getAdView();
+        AdSize adSize;
+        if(view != null)
+            adSize = view.getAdSize();
         else
-            obj1 = null;
+            adSize = null;
         // Width and height are added only when the view reports an ad size.
-        if(obj1 != null)
+        if(adSize != null)
         {
-            bundle.putInt("ad_width", ((AdSize) (obj1)).getWidth());
-            bundle.putInt("ad_height", ((AdSize) (obj1)).getHeight());
+            bundle.putInt("ad_width", adSize.getWidth());
+            bundle.putInt("ad_height", adSize.getHeight());
         }
-        obj = adMobManager.getAdView();
+        view = adMobManager.getAdView();
         // With no ad view, the listener is never told about this load, neither success nor
         // failure.
-        if(obj != null)
-            listener.onAdViewAdLoaded(((com.google.android.gms.ads.BaseAdView) (obj)), bundle);
+        if(view != null)
+            listener.onAdViewAdLoaded(view, bundle);
     }
 
     @Override
     public final void onAdOpened()
     {
-        AdData adData1 = adData;
-        String s = String.valueOf(adData1.getAppId());
-        String s1 = String.valueOf(adData1.getPlacementId());
-        String s2 = adData1.getRequestId();
-        String s3 = String.valueOf(adData1.getVersionId());
-        String s4 = String.valueOf(sessionId);
+        String appId = String.valueOf(adData.getAppId());
+        String placementId = String.valueOf(adData.getPlacementId());
+        String requestId = adData.getRequestId();
+        String versionId = String.valueOf(adData.getVersionId());
+        String sessionIdValue = String.valueOf(sessionId);
         AdMobManager adMobManager = manager;
-        Context context1 = context;
-        BannerEventContext bannereventcontext = adCache;
-        adMobManager.reportBannerEvent(context1, bannereventcontext, s, adUnitId, s1, "onAdOpened", "", adId, "SUCCESS", s2, s3, s4, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
+        adMobManager.reportBannerEvent(context, adCache, appId, adUnitId, placementId, "onAdOpened", "", adId, "SUCCESS", requestId, versionId, sessionIdValue, adNetwork, adPlatform, 0L, adProvider, this.appId, sdkVersion);
         Log.d(adMobManager.getTAG(), (new StringBuilder()).append(format.getLabel()).append(" ad opened").toString());
         // Opening is what the listener receives as a click.
         listener.onAdViewAdClicked();
