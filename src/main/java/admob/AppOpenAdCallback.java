@@ -28,22 +28,21 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final String sourceTag;
 
     /**
-     * str is adUnitId, str2 requestId, str3 creativeId, str4 networkInfo, str5 appKey, str6
-     * sdkVersion, str7 sourceTag and i adKey; placeholder is always empty.
+     * placeholder is always empty.
      */
-    public AppOpenAdCallback(AdMobManager adMobManager, AdData adData, IxveTiaAppOpenAdapterListener ixveTiaAppOpenAdapterListener, String str, String str2, String str3, String str4, String str5, String str6, String str7, int i) {
+    public AppOpenAdCallback(AdMobManager adMobManager, AdData adData, IxveTiaAppOpenAdapterListener listener, String adUnitId, String requestId, String creativeId, String networkInfo, String appKey, String sdkVersion, String sourceTag, int adKey) {
         this.manager = adMobManager;
         this.adData = adData;
-        this.listener = ixveTiaAppOpenAdapterListener;
-        this.adUnitId = str;
-        this.requestId = str2;
-        this.creativeId = str3;
-        this.networkInfo = str4;
-        this.appKey = str5;
-        this.sdkVersion = str6;
+        this.listener = listener;
+        this.adUnitId = adUnitId;
+        this.requestId = requestId;
+        this.creativeId = creativeId;
+        this.networkInfo = networkInfo;
+        this.appKey = appKey;
+        this.sdkVersion = sdkVersion;
         this.placeholder = "";
-        this.sourceTag = str7;
-        this.adKey = i;
+        this.sourceTag = sourceTag;
+        this.adKey = adKey;
     }
 
     public final AdData adData;
@@ -54,17 +53,14 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final void onAdClicked() {
         Log.d(manager.getTAG(), manager.getTAG1() + " AppOpen ad clicked: " + adData.getPlacementId());
         ApiUtils apiUtils = manager.apiUtils;
-        String valueOf = String.valueOf(adData.getAppId());
-        String valueOf2 = String.valueOf(adData.getPlacementId());
+        String appId = String.valueOf(adData.getAppId());
+        String placementId = String.valueOf(adData.getPlacementId());
         // String.valueOf turns a null request id into the text "null".
-        String valueOf3 = String.valueOf(adData.getRequestId());
-        String valueOf4 = String.valueOf(adData.getVersionId());
-        String valueOf5 = String.valueOf(networkInfo);
-        String str = creativeId;
-        String str2 = appKey;
-        String str3 = sdkVersion;
-        // Two request ids are sent: the requestId field, and adData's request id as valueOf3.
-        apiUtils.callImpressionRequestAPI(valueOf, adUnitId, valueOf2, "AppOpen", "onAdClicked", "", requestId, "SUCCESS", valueOf3, valueOf4, valueOf5, str, str2, 0L, str3, placeholder, sourceTag);
+        String requestId = String.valueOf(adData.getRequestId());
+        String versionId = String.valueOf(adData.getVersionId());
+        String networkInfoValue = String.valueOf(networkInfo);
+        // Two request ids are sent: the requestId field, and adData's request id.
+        apiUtils.callImpressionRequestAPI(appId, adUnitId, placementId, "AppOpen", "onAdClicked", "", this.requestId, "SUCCESS", requestId, versionId, networkInfoValue, creativeId, appKey, 0L, sdkVersion, placeholder, sourceTag);
         listener.onAppOpenAdClicked();
     }
 
@@ -77,15 +73,12 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         adMobManager.appOpenAds.remove(Integer.valueOf(adKey));
         Log.d(adMobManager.getTAG(), adMobManager.getTAG1() + " AppOpen ad hidden: " + adData.getPlacementId());
         ApiUtils apiUtils = adMobManager.apiUtils;
-        String valueOf = String.valueOf(adData.getAppId());
-        String valueOf2 = String.valueOf(adData.getPlacementId());
-        String valueOf3 = String.valueOf(adData.getRequestId());
-        String valueOf4 = String.valueOf(adData.getVersionId());
-        String valueOf5 = String.valueOf(networkInfo);
-        String str = creativeId;
-        String str2 = appKey;
-        String str3 = sdkVersion;
-        apiUtils.callImpressionRequestAPI(valueOf, adUnitId, valueOf2, "AppOpen", "onAdDismissedFullScreenContent", "", requestId, "SUCCESS", valueOf3, valueOf4, valueOf5, str, str2, 0L, str3, placeholder, sourceTag);
+        String appId = String.valueOf(adData.getAppId());
+        String placementId = String.valueOf(adData.getPlacementId());
+        String requestId = String.valueOf(adData.getRequestId());
+        String versionId = String.valueOf(adData.getVersionId());
+        String networkInfoValue = String.valueOf(networkInfo);
+        apiUtils.callImpressionRequestAPI(appId, adUnitId, placementId, "AppOpen", "onAdDismissedFullScreenContent", "", this.requestId, "SUCCESS", requestId, versionId, networkInfoValue, creativeId, appKey, 0L, sdkVersion, placeholder, sourceTag);
         ixveTiaAppOpenAdapterListener.onAppOpenAdHidden();
     }
 
@@ -99,15 +92,12 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         IxveTiaAdapterError ixveTiaAdapterError = new IxveTiaAdapterError(IxveTiaAdapterError.Companion.getAD_DISPLAY_FAILED(), adError.getCode(), Objects.requireNonNull(adError.getMessage()));
         Log.d(adMobManager.getTAG(), adMobManager.getTAG1() + " AppOpen ad (" + adData.getPlacementId() + ") failed to show with error: " + ixveTiaAdapterError);
         ApiUtils apiUtils = adMobManager.apiUtils;
-        String valueOf = String.valueOf(adData.getAppId());
-        String valueOf2 = String.valueOf(adData.getPlacementId());
-        String valueOf3 = String.valueOf(adData.getRequestId());
-        String valueOf4 = String.valueOf(adData.getVersionId());
-        String valueOf5 = String.valueOf(networkInfo);
-        String str = creativeId;
-        String str2 = appKey;
-        String str3 = sdkVersion;
-        apiUtils.callImpressionRequestAPI(valueOf, adUnitId, valueOf2, "AppOpen", "onAdFailedToShowFullScreenContent", adError.getMessage(), requestId, "FAILURE", valueOf3, valueOf4, valueOf5, str, str2, 0L, str3, placeholder, sourceTag);
+        String appId = String.valueOf(adData.getAppId());
+        String placementId = String.valueOf(adData.getPlacementId());
+        String requestId = String.valueOf(adData.getRequestId());
+        String versionId = String.valueOf(adData.getVersionId());
+        String networkInfoValue = String.valueOf(networkInfo);
+        apiUtils.callImpressionRequestAPI(appId, adUnitId, placementId, "AppOpen", "onAdFailedToShowFullScreenContent", adError.getMessage(), this.requestId, "FAILURE", requestId, versionId, networkInfoValue, creativeId, appKey, 0L, sdkVersion, placeholder, sourceTag);
         ixveTiaAppOpenAdapterListener.onAppOpenAdDisplayFailed(ixveTiaAdapterError);
     }
 
@@ -117,15 +107,12 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         IxveTiaAppOpenAdapterListener ixveTiaAppOpenAdapterListener = listener;
         Log.d(adMobManager.getTAG(), adMobManager.getTAG1() + " AppOpen ad impression recorded: " + adData.getPlacementId());
         ApiUtils apiUtils = adMobManager.apiUtils;
-        String valueOf = String.valueOf(adData.getAppId());
-        String valueOf2 = String.valueOf(adData.getPlacementId());
-        String valueOf3 = String.valueOf(adData.getRequestId());
-        String valueOf4 = String.valueOf(adData.getVersionId());
-        String valueOf5 = String.valueOf(networkInfo);
-        String str = creativeId;
-        String str2 = appKey;
-        String str3 = sdkVersion;
-        apiUtils.callImpressionRequestAPI(valueOf, adUnitId, valueOf2, "AppOpen", "onAdImpression", "", requestId, "SUCCESS", valueOf3, valueOf4, valueOf5, str, str2, 0L, str3, placeholder, sourceTag);
+        String appId = String.valueOf(adData.getAppId());
+        String placementId = String.valueOf(adData.getPlacementId());
+        String requestId = String.valueOf(adData.getRequestId());
+        String versionId = String.valueOf(adData.getVersionId());
+        String networkInfoValue = String.valueOf(networkInfo);
+        apiUtils.callImpressionRequestAPI(appId, adUnitId, placementId, "AppOpen", "onAdImpression", "", this.requestId, "SUCCESS", requestId, versionId, networkInfoValue, creativeId, appKey, 0L, sdkVersion, placeholder, sourceTag);
         // The listener is told the ad was displayed on impression; onAdShowedFullScreenContent
         // only reports the event.
         ixveTiaAppOpenAdapterListener.onAppOpenAdDisplayed();
@@ -135,14 +122,11 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final void onAdShowedFullScreenContent() {
         AdMobManager adMobManager = manager;
         ApiUtils apiUtils = adMobManager.apiUtils;
-        String valueOf = String.valueOf(adData.getAppId());
-        String valueOf2 = String.valueOf(adData.getPlacementId());
-        String valueOf3 = String.valueOf(adData.getRequestId());
-        String valueOf4 = String.valueOf(adData.getVersionId());
-        String valueOf5 = String.valueOf(networkInfo);
-        String str = creativeId;
-        String str2 = appKey;
-        String str3 = sdkVersion;
-        apiUtils.callImpressionRequestAPI(valueOf, adUnitId, valueOf2, "AppOpen", "onAdShowedFullScreenContent", "", requestId, "SUCCESS", valueOf3, valueOf4, valueOf5, str, str2, 0L, str3, placeholder, sourceTag);
+        String appId = String.valueOf(adData.getAppId());
+        String placementId = String.valueOf(adData.getPlacementId());
+        String requestId = String.valueOf(adData.getRequestId());
+        String versionId = String.valueOf(adData.getVersionId());
+        String networkInfoValue = String.valueOf(networkInfo);
+        apiUtils.callImpressionRequestAPI(appId, adUnitId, placementId, "AppOpen", "onAdShowedFullScreenContent", "", this.requestId, "SUCCESS", requestId, versionId, networkInfoValue, creativeId, appKey, 0L, sdkVersion, placeholder, sourceTag);
     }
 }
