@@ -27,20 +27,20 @@ public final class AdDisplayTask implements Runnable {
     /**
      * The caller's mode must match the listener type passed in, or the cast in run() fails.
      */
-    public AdDisplayTask(AdMobManager adMobManager, int i, Activity activity, Object obj, int i2) {
-        this.mode = i2;
+    public AdDisplayTask(AdMobManager adMobManager, int adKey, Activity activity, Object listener, int mode) {
+        this.mode = mode;
         this.target = adMobManager;
-        this.adKey = i;
+        this.adKey = adKey;
         this.activity = activity;
-        this.listener = obj;
+        this.listener = listener;
     }
 
-    public AdDisplayTask(w2.j_2 adLoader, q2.j_2 adContext, int i, Runnable runnable) {
+    public AdDisplayTask(w2.j_2 adLoader, q2.j_2 adContext, int adKey, Runnable runnable) {
         // Always mode 3, which falls through to the default loader branch.
         this.mode = 3;
         this.target = adLoader;
         this.activity = adContext;
-        this.adKey = i;
+        this.adKey = adKey;
         this.listener = runnable;
     }
 
@@ -53,20 +53,19 @@ public final class AdDisplayTask implements Runnable {
             case 0:
                 AdMobManager adMobManager = (AdMobManager) this.target;
                 Activity activity = (Activity) this.activity;
-                int i = this.adKey;
                 IxveTiaRewardedAdapterListener ixveTiaRewardedAdapterListener = (IxveTiaRewardedAdapterListener) this.listener;
-                RewardedAd rewardedAd = (RewardedAd) adMobManager.rewardedAds.get(Integer.valueOf(i));
-                RewardedCallback rewardedCallback = (RewardedCallback) adMobManager.rewardedAdListeners.get(Integer.valueOf(i));
+                RewardedAd rewardedAd = adMobManager.rewardedAds.get(Integer.valueOf(this.adKey));
+                RewardedCallback rewardedCallback = adMobManager.rewardedAdListeners.get(Integer.valueOf(this.adKey));
                 // The callback is read before the ad is removed, so it still reaches the show
                 // call.
                 if (rewardedAd != null) {
                     // The ad is removed before showing, so it is shown only once; a later run with
                     // the same key reports not ready.
-                    adMobManager.rewardedAds.remove(Integer.valueOf(i));
+                    adMobManager.rewardedAds.remove(Integer.valueOf(this.adKey));
                     rewardedAd.show(activity, new androidx.work.RewardEarnedListener(1, adMobManager, rewardedCallback));
                     return;
                 } else {
-                    Log.e("IxveTiaSDK", "Rewarded ad failed to show (ad is null) key:" + i);
+                    Log.e("IxveTiaSDK", "Rewarded ad failed to show (ad is null) key:" + this.adKey);
                     ixveTiaRewardedAdapterListener.onRewardedAdDisplayFailed(new IxveTiaAdapterError(IxveTiaAdapterError.Companion.getAD_DISPLAY_FAILED(), IxveTiaAdapterError.Companion.getAD_NOT_READY().getErrorCode(), IxveTiaAdapterError.Companion.getAD_NOT_READY().getErrorMessage()));
                     return;
                 }
@@ -74,15 +73,14 @@ public final class AdDisplayTask implements Runnable {
                 AdMobManager adMobManager2 = (AdMobManager) this.target;
                 ixveTiaInterstitialAdapterListener = (IxveTiaInterstitialAdapterListener) this.listener;
                 Activity activity2 = (Activity) this.activity;
-                int i2 = this.adKey;
-                InterstitialAd interstitialAd = (InterstitialAd) adMobManager2.interstitialAds.get(Integer.valueOf(i2));
+                InterstitialAd interstitialAd = adMobManager2.interstitialAds.get(Integer.valueOf(this.adKey));
                 // No cached ad for this key: the listener gets a display failure and nothing is
                 // shown.
                 if (interstitialAd == null) {
                     ixveTiaInterstitialAdapterListener.onInterstitialAdDisplayFailed(new IxveTiaAdapterError(IxveTiaAdapterError.Companion.getAD_DISPLAY_FAILED(), IxveTiaAdapterError.Companion.getAD_NOT_READY().getErrorCode(), IxveTiaAdapterError.Companion.getAD_NOT_READY().getErrorMessage()));
                     return;
                 } else {
-                    adMobManager2.interstitialAds.remove(Integer.valueOf(i2));
+                    adMobManager2.interstitialAds.remove(Integer.valueOf(this.adKey));
                     interstitialAd.show(activity2);
                     return;
                 }
@@ -90,20 +88,18 @@ public final class AdDisplayTask implements Runnable {
                 AdMobManager adMobManager3 = (AdMobManager) this.target;
                 IxveTiaAppOpenAdapterListener ixveTiaAppOpenAdapterListener = (IxveTiaAppOpenAdapterListener) this.listener;
                 Activity activity3 = (Activity) this.activity;
-                int i3 = this.adKey;
-                AppOpenAd appOpenAd = (AppOpenAd) adMobManager3.appOpenAds.get(Integer.valueOf(i3));
+                AppOpenAd appOpenAd = adMobManager3.appOpenAds.get(Integer.valueOf(this.adKey));
                 if (appOpenAd == null) {
                     ixveTiaAppOpenAdapterListener.onAppOpenAdDisplayFailed(new IxveTiaAdapterError(IxveTiaAdapterError.Companion.getAD_DISPLAY_FAILED(), IxveTiaAdapterError.Companion.getAD_NOT_READY().getErrorCode(), IxveTiaAdapterError.Companion.getAD_NOT_READY().getErrorMessage()));
                     return;
                 } else {
-                    adMobManager3.appOpenAds.remove(Integer.valueOf(i3));
+                    adMobManager3.appOpenAds.remove(Integer.valueOf(this.adKey));
                     appOpenAd.show(activity3);
                     return;
                 }
             default:
                 w2.j_2 adLoader = (w2.j_2) this.target;
                 q2.j_2 adContext = (q2.j_2) this.activity;
-                int i4 = this.adKey;
                 Runnable runnable = (Runnable) this.listener;
                 x2.g_2 taskExecutor = adLoader.f;
                 // The finally block runs the runnable on every exit: a direct load, a queued
@@ -117,16 +113,16 @@ public final class AdDisplayTask implements Runnable {
                     if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
                         // Without a connection, the load goes onto the executor instead of running
                         // now.
-                        taskExecutor.x(new w2.f_2(adLoader, adContext, i4));
+                        taskExecutor.x(new w2.f_2(adLoader, adContext, this.adKey));
                         return;
                     } else {
-                        adLoader.a(adContext, i4);
+                        adLoader.a(adContext, this.adKey);
                         return;
                     }
                 } catch (y2.a_2 e2) {
-                    // The failure is reported for key i4 + 1, not i4; for example, key 3 reports
+                    // The failure is reported for key adKey + 1, not adKey; for example, key 3 reports
                     // 4.
-                    adLoader.d.h(adContext, i4 + 1, false);
+                    adLoader.d.h(adContext, this.adKey + 1, false);
                     return;
                 } finally {
                     runnable.run();
