@@ -30,10 +30,10 @@ public final class NativeAdLoadCallback extends NativeAdListener {
     public final DataItem dataItem;
     public final long loadStartTime;
 
-    public NativeAdLoadCallback(AdMobManager manager, IxveTiaAdapterResponseParameters responseParameters, Context context, IxveTiaNativeAdAdapterListener listener, AdData adData, String sourceName, String sourcePlacement, String sourceId, String extraInfo, DataItem dataItem, long loadStartTime, String serverExtraJson, String sourceName1, String networkName) {
-        // The arguments are reordered for the superclass. serverExtraJson, sourceName1 and
-        // networkName come before sourceName and the other source fields.
-        super(manager, responseParameters, context, listener, adData, serverExtraJson, sourceName1, networkName, sourceName, sourcePlacement, sourceId, extraInfo);
+    public NativeAdLoadCallback(AdMobManager manager, IxveTiaAdapterResponseParameters responseParameters, Context context, IxveTiaNativeAdAdapterListener listener, AdData adData, String sourceName, String sourcePlacement, String sourceId, String extraInfo, DataItem dataItem, long loadStartTime, String adUnitId, String campaignId, String bidPrice) {
+        // The arguments are reordered for the superclass. adUnitId, campaignId and bidPrice
+        // come before sourceName and the other source fields.
+        super(manager, responseParameters, context, listener, adData, adUnitId, campaignId, bidPrice, sourceName, sourcePlacement, sourceId, extraInfo);
         this.manager = manager;
         this.listener = listener;
         this.adData = adData;
