@@ -32,22 +32,22 @@ public final class AdLoadRunnable implements Runnable {
     /**
      * This constructor always builds a banner load, type 1.
      */
-    public AdLoadRunnable(Context context, Bundle bundle, String str, boolean z, BannerLoader bannerLoader) {
+    public AdLoadRunnable(Context context, Bundle extras, String adUnitId, boolean isTest, BannerLoader bannerLoader) {
         this.type = 1;
         this.context = context;
-        this.extras = bundle;
-        this.adUnitId = str;
-        this.isTest = z;
+        this.extras = extras;
+        this.adUnitId = adUnitId;
+        this.isTest = isTest;
         this.listener = bannerLoader;
     }
 
-    public AdLoadRunnable(Object obj, Context context, Bundle bundle, String str, boolean z, int i) {
-        this.type = i;
-        this.listener = obj;
+    public AdLoadRunnable(Object listener, Context context, Bundle extras, String adUnitId, boolean isTest, int type) {
+        this.type = type;
+        this.listener = listener;
         this.context = context;
-        this.extras = bundle;
-        this.adUnitId = str;
-        this.isTest = z;
+        this.extras = extras;
+        this.adUnitId = adUnitId;
+        this.isTest = isTest;
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class AdLoadRunnable implements Runnable {
             case 3:
                 NativeLoader nativeLoader = (NativeLoader) this.listener;
 
-                AdRequestData adData2 = new AdRequestData(this.extras, this.adUnitId, 2, this.isTest);
+                AdRequestData nativeRequest = new AdRequestData(this.extras, this.adUnitId, 2, this.isTest);
                 Context ctx = this.context;
                 Context targetContext = this.context;
                 Activity activity = null;
@@ -122,7 +122,7 @@ public final class AdLoadRunnable implements Runnable {
                     targetContext = activity;
                 }
 
-                TapMindsMediationAdapter.Companion.getInstance().loadNativeAd(adData2, targetContext, 0, new MultiAdapter(nativeLoader, 9));
+                TapMindsMediationAdapter.Companion.getInstance().loadNativeAd(nativeRequest, targetContext, 0, new MultiAdapter(nativeLoader, 9));
                 return;
             default:
                 NativeLoader rewardedLoader = (NativeLoader) this.listener;
@@ -133,12 +133,12 @@ public final class AdLoadRunnable implements Runnable {
 
                 rewardedLoader.adapterTag = new MultiAdapter(rewardedLoader, 10);
 
-                TapMindsMediationAdapter adapter3 = TapMindsMediationAdapter.Companion.getInstance();
+                TapMindsMediationAdapter rewardedAdapter = TapMindsMediationAdapter.Companion.getInstance();
 
-                AdRequestData adData3 = (AdRequestData) rewardedLoader.adData;
+                AdRequestData rewardedRequest = (AdRequestData) rewardedLoader.adData;
                 MultiAdapter adapterTag = (MultiAdapter) rewardedLoader.adapterTag;
                 adapterTag.getClass();
-                adapter3.loadRewardedAd(adData3, this.context, adapterTag);
+                rewardedAdapter.loadRewardedAd(rewardedRequest, this.context, adapterTag);
                 return;
         }
     }

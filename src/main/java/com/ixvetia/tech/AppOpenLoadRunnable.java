@@ -9,10 +9,10 @@ public final class AppOpenLoadRunnable implements Runnable {
     public final AdmobAppOpenCustomEventLoader loader;
     public final long delayMillis;
 
-    public AppOpenLoadRunnable(AdmobAppOpenCustomEventLoader admobAppOpenCustomEventLoader, long delay, int i) {
-        this.type = i;
-        this.loader = admobAppOpenCustomEventLoader;
-        this.delayMillis = delay;
+    public AppOpenLoadRunnable(AdmobAppOpenCustomEventLoader loader, long delayMillis, int type) {
+        this.type = type;
+        this.loader = loader;
+        this.delayMillis = delayMillis;
     }
 
     @Override

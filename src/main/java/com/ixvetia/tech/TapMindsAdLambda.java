@@ -30,10 +30,10 @@ public final class TapMindsAdLambda implements Function0 {
     public final Context context;
     public final Object payload;
 
-    public TapMindsAdLambda(Context context, int i, Object obj) {
-        this.type = i;
+    public TapMindsAdLambda(Context context, int type, Object payload) {
+        this.type = type;
         this.context = context;
-        this.payload = obj;
+        this.payload = payload;
     }
 
     @Override
