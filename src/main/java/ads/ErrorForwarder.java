@@ -30,9 +30,9 @@ public final class ErrorForwarder implements Function1 {
 
     public final Object target;
 
-    public ErrorForwarder(Object obj, int type) {
+    public ErrorForwarder(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     /**
@@ -44,34 +44,34 @@ public final class ErrorForwarder implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Cases 0 to 4 report a fetch error to the native, app-open, interstitial, ad-view or
         // rewarded listener held in target.
         switch (this.type) {
             case 0:
-                return TapMindsMediationAdapter.notifyNativeFetchFailed((IxveTiaNativeAdAdapterListener) this.target, (IxveTiaAdapterError) obj);
+                return TapMindsMediationAdapter.notifyNativeFetchFailed((IxveTiaNativeAdAdapterListener) this.target, (IxveTiaAdapterError) argument);
             case 1:
-                return TapMindsMediationAdapter.notifyAppOpenFetchFailed((IxveTiaAppOpenAdapterListener) this.target, (IxveTiaAdapterError) obj);
+                return TapMindsMediationAdapter.notifyAppOpenFetchFailed((IxveTiaAppOpenAdapterListener) this.target, (IxveTiaAdapterError) argument);
             case 2:
-                return TapMindsMediationAdapter.notifyInterstitialFetchFailed((IxveTiaInterstitialAdapterListener) this.target, (IxveTiaAdapterError) obj);
+                return TapMindsMediationAdapter.notifyInterstitialFetchFailed((IxveTiaInterstitialAdapterListener) this.target, (IxveTiaAdapterError) argument);
             case 3:
-                return TapMindsMediationAdapter.notifyAdViewFetchFailed((IxveTiaAdViewAdapterListener) this.target, (IxveTiaAdapterError) obj);
+                return TapMindsMediationAdapter.notifyAdViewFetchFailed((IxveTiaAdViewAdapterListener) this.target, (IxveTiaAdapterError) argument);
             case 4:
-                return TapMindsMediationAdapter.notifyRewardedFetchFailed((IxveTiaRewardedAdapterListener) this.target, (IxveTiaAdapterError) obj);
+                return TapMindsMediationAdapter.notifyRewardedFetchFailed((IxveTiaRewardedAdapterListener) this.target, (IxveTiaAdapterError) argument);
             case 5:
-                BannerQueuedEvent it = (BannerQueuedEvent) obj;
+                BannerQueuedEvent event = (BannerQueuedEvent) argument;
                 // True when the event's id is among the ids held in target.
-                return Boolean.valueOf(((Collection) this.target).contains(it.getEventId()));
+                return Boolean.valueOf(((Collection) this.target).contains(event.getEventId()));
             case 6:
-                Object collection = (collections.BaseCollection) this.target;
+                collections.BaseCollection collection = (collections.BaseCollection) this.target;
                 // Printing a placeholder for the collection itself keeps a self-containing
                 // collection from recursing endlessly.
-                return collection == obj ? "(this Collection)" : String.valueOf(obj);
+                return collection == argument ? "(this Collection)" : String.valueOf(argument);
             default:
-                CancellableTask this_runBlocking = (CancellableTask) this.target;
-                Throwable throwable = (Throwable) obj;
+                CancellableTask task = (CancellableTask) this.target;
+                Throwable throwable = (Throwable) argument;
                 // Cancels whatever the throwable is. Its value does not affect the outcome.
-                this_runBlocking.cancel(null);
+                task.cancel(null);
                 return UnitValue.INSTANCE;
         }
     }
