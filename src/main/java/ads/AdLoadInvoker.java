@@ -47,21 +47,21 @@ public final class AdLoadInvoker implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object adapters, Object adData, Object payload) {
         // 0 is app open, 1 interstitial, 2 ad view and 3 rewarded. Any other value loads native.
         // target and listener must have the classes each case casts to, or invoke throws
         // ClassCastException.
         switch (this.type) {
             case 0:
-                return TapMindsMediationAdapter.loadAppOpenAfterFetch((TapMindsMediationAdapter) this.target, this.parameters, this.context, (IxveTiaAppOpenAdapterListener) this.listener, (List) obj, (AdData) obj2, (AdRequestPayload) obj3);
+                return TapMindsMediationAdapter.loadAppOpenAfterFetch((TapMindsMediationAdapter) this.target, this.parameters, this.context, (IxveTiaAppOpenAdapterListener) this.listener, (List) adapters, (AdData) adData, (AdRequestPayload) payload);
             case 1:
-                return TapMindsMediationAdapter.loadInterstitialAfterFetch((TapMindsMediationAdapter) this.target, this.parameters, this.context, (IxveTiaInterstitialAdapterListener) this.listener, (List) obj, (AdData) obj2, (AdRequestPayload) obj3);
+                return TapMindsMediationAdapter.loadInterstitialAfterFetch((TapMindsMediationAdapter) this.target, this.parameters, this.context, (IxveTiaInterstitialAdapterListener) this.listener, (List) adapters, (AdData) adData, (AdRequestPayload) payload);
             case 2:
-                return TapMindsMediationAdapter.loadAdViewAfterFetch(this.parameters, (IxveTiaAdFormat) this.target, this.context, (IxveTiaAdViewAdapterListener) this.listener, (List) obj, (AdData) obj2, (AdRequestPayload) obj3);
+                return TapMindsMediationAdapter.loadAdViewAfterFetch(this.parameters, (IxveTiaAdFormat) this.target, this.context, (IxveTiaAdViewAdapterListener) this.listener, (List) adapters, (AdData) adData, (AdRequestPayload) payload);
             case 3:
-                return TapMindsMediationAdapter.loadRewardedAfterFetch((TapMindsMediationAdapter) this.target, this.parameters, this.context, (IxveTiaRewardedAdapterListener) this.listener, (List) obj, (AdData) obj2, (AdRequestPayload) obj3);
+                return TapMindsMediationAdapter.loadRewardedAfterFetch((TapMindsMediationAdapter) this.target, this.parameters, this.context, (IxveTiaRewardedAdapterListener) this.listener, (List) adapters, (AdData) adData, (AdRequestPayload) payload);
             default:
-                return TapMindsMediationAdapter.loadNativeAfterFetch((TapMindsMediationAdapter) this.target, this.parameters, this.context, (IxveTiaNativeAdAdapterListener) this.listener, (List) obj, (AdData) obj2, (AdRequestPayload) obj3);
+                return TapMindsMediationAdapter.loadNativeAfterFetch((TapMindsMediationAdapter) this.target, this.parameters, this.context, (IxveTiaNativeAdAdapterListener) this.listener, (List) adapters, (AdData) adData, (AdRequestPayload) payload);
         }
     }
 
