@@ -54,13 +54,13 @@ public final class WaterfallListenerWrapper implements IxveTiaAppOpenAdapterList
      * One wrapper per waterfall step. Every field except index is passed unchanged to the next
      * step, so the delegate, request and placement stay the same across the whole waterfall.
      */
-    public WaterfallListenerWrapper(Object obj, TapMindsMediationAdapter tapMindsMediationAdapter, List list, AdData adData, String adUnitId, IxveTiaAdapterResponseParameters ixveTiaAdapterResponseParameters, Context context, int index, String placementId, String sourceName, String requestId) {
-        this.delegate = obj;
-        this.adapter = tapMindsMediationAdapter;
-        this.adapters = list;
+    public WaterfallListenerWrapper(Object delegate, TapMindsMediationAdapter adapter, List adapters, AdData adData, String adUnitId, IxveTiaAdapterResponseParameters parameters, Context context, int index, String placementId, String sourceName, String requestId) {
+        this.delegate = delegate;
+        this.adapter = adapter;
+        this.adapters = adapters;
         this.adData = adData;
         this.adUnitId = adUnitId;
-        this.parameters = ixveTiaAdapterResponseParameters;
+        this.parameters = parameters;
         this.context = context;
         this.index = index;
         this.placementId = placementId;
