@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
 suspend fun bidRequestCoroutine(
         banner: Boolean,
         adRequestPayload: AdRequestPayload?,
-        sucess: (Any?) -> Unit,
-        error: (Any?, Any?, Any?) -> Unit
+        onError: (Any?) -> Unit,
+        onAdapters: (Any?, Any?, Any?) -> Unit
     ){
     // Only banner requests carry queued banner events; other ad types send an empty snapshot.
     val sidecar = if (banner) {
@@ -54,7 +54,7 @@ suspend fun bidRequestCoroutine(
     val result = AdRestManagerImpl().bidRequest(requestBody)
         withContext( Dispatchers.Main) {
             withContext( Dispatchers.IO) {
-                fetchAdCoroutine(result,banner,sidecar,success=sucess,error=error )
+                fetchAdCoroutine(result,banner,sidecar,onError=onError,onAdapters=onAdapters )
             }
         }
 

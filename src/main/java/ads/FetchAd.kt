@@ -5,14 +5,14 @@ import com.tapminds.network.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
-/** Runs FetchAdCoroutine on a bid result: success gets errors, error gets (adapters, adData, payload). */
+/** Runs FetchAdCoroutine on a bid result: onError gets errors, onAdapters gets (adapters, adData, payload). */
 suspend fun fetchAdCoroutine(
     result: Result,
     banner: Boolean,
     sidecar: SidecarSnapshot,
-    success: (Any?) -> Unit,
-    error: (Any?, Any?, Any?) -> Unit,
+    onError: (Any?) -> Unit,
+    onAdapters: (Any?, Any?, Any?) -> Unit,
 ) {
     @Suppress("UNCHECKED_CAST")
-    coroutineScope(FetchAdCoroutine(result, banner, sidecar, success, error, null) as suspend CoroutineScope.() -> Any?)
+    coroutineScope(FetchAdCoroutine(result, banner, sidecar, onError, onAdapters, null) as suspend CoroutineScope.() -> Any?)
 }

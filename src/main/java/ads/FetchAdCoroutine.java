@@ -54,35 +54,35 @@ public final class FetchAdCoroutine extends SuspendLambda implements Function2<O
 
     public final Function3 adaptersCallback;
 
-    public FetchAdCoroutine(Result result, boolean includeBannerEvents, SidecarSnapshot sidecarSnapshot, Function1 adResultCallback, Function3 errorHandler, Continuation continuation) {
+    public FetchAdCoroutine(Result result, boolean includeBannerEvents, SidecarSnapshot snapshot, Function1 errorCallback, Function3 adaptersCallback, Continuation continuation) {
         super(2, continuation);
         this.result = result;
         this.includeBannerEvents = includeBannerEvents;
-        this.snapshot = sidecarSnapshot;
-        this.errorCallback = adResultCallback;
-        this.adaptersCallback = errorHandler;
+        this.snapshot = snapshot;
+        this.errorCallback = errorCallback;
+        this.adaptersCallback = adaptersCallback;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new FetchAdCoroutine(this.result, this.includeBannerEvents, this.snapshot, this.errorCallback, this.adaptersCallback, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each invoke runs a fresh copy made by create, so the same instance can be launched more
         // than once.
-        FetchAdCoroutine coroutine = (FetchAdCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        FetchAdCoroutine coroutine = (FetchAdCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         UnitValue unit = UnitValue.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object resumeValue) {
         UnitValue unit = UnitValue.INSTANCE;
         // A failed resume value is rethrown before any result handling happens.
-        ResultUtils.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(resumeValue);
         Result fetchAdFromServer = this.result;
         if (fetchAdFromServer instanceof Success) {
             AdData adData = (AdData) ((Success) fetchAdFromServer).getData();
@@ -96,7 +96,7 @@ public final class FetchAdCoroutine extends SuspendLambda implements Function2<O
                     if (ackedEventIds != null && !ackedEventIds.isEmpty()) {
                         BannerEventStore.instance.flush(ackedEventIds);
                     } else {
-                        BannerEventStore.instance.flush((List) sidecarSnapshot.eventIds);
+                        BannerEventStore.instance.flush(sidecarSnapshot.eventIds);
                     }
                     SharedPreferences sharedPreferences = BannerEventTracker.sharedPreferences;
                     // If preferences are not set up, the timestamp is skipped, but the events
@@ -118,8 +118,8 @@ public final class FetchAdCoroutine extends SuspendLambda implements Function2<O
             Number timeOut = adData.getTimeOut();
             // A missing timeout leaves the holder's previous value in place.
             if (timeOut != null) {
-                int intValue = timeOut.intValue();
-                AdapterActivityHolder.INSTANCE.setTimeoutMs(intValue);
+                int timeoutMs = timeOut.intValue();
+                AdapterActivityHolder.INSTANCE.setTimeoutMs(timeoutMs);
             }
             if (adapters != null && !adapters.isEmpty()) {
                 // Lowest priority value comes first. Adapters without a priority come last.
@@ -137,14 +137,13 @@ public final class FetchAdCoroutine extends SuspendLambda implements Function2<O
             throw new NoWhenBranchMatchedException();
         } else {
             Log.e("IxveTiaAdapter", "fetchAdFromServer: " + ((Failure) fetchAdFromServer).getError());
-            Function1 adResultCallback = this.errorCallback;
             int errorCode = ((Failure) fetchAdFromServer).getError().getErrorCode();
             String errorMessage = ((Failure) fetchAdFromServer).getError().getErrorMessage();
             // A null server message becomes "Unknown error", so the callback always gets text.
             if (errorMessage == null) {
                 errorMessage = "Unknown error";
             }
-            adResultCallback.invoke(new IxveTiaAdapterError(errorCode, errorMessage));
+            this.errorCallback.invoke(new IxveTiaAdapterError(errorCode, errorMessage));
         }
         return unit;
     }
