@@ -32,7 +32,7 @@ public class IxveTiaNativeAd {
     public boolean getHasVideoContent() { return builder.hasVideoContent; }
     public float getMediaContentAspectRatio() { return builder.mediaContentAspectRatio; }
 
-    public boolean prepareForInteraction(List list, ViewGroup container) {
+    public boolean prepareForInteraction(List clickableViews, ViewGroup container) {
         return false;
     }
 
