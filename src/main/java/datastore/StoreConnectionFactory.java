@@ -6,7 +6,6 @@ import h0.m0_2;
 import h0.y0_2;
 
 import java.util.LinkedHashSet;
-import java.util.Set;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function2;
@@ -35,21 +34,17 @@ public final class StoreConnectionFactory implements a1_2 {
 
     @Override
     public final m0_2 a() {
-        Lazy lazyValue = this.lazyStore;
-        String path = ((y_2) lazyValue.getValue()).t.o();
-        k3.f_2 that = activeFilesLock;
+        String path = ((y_2) this.lazyStore.getValue()).t.o();
         // The check and the add share one lock, so two threads opening the same path cannot both
         // pass.
-        synchronized (that) {
-            Set set = activeFiles;
+        synchronized (activeFilesLock) {
             // A path already in activeFiles makes this call throw instead of opening a second
             // store.
-            if (set.contains(path)) {
+            if (activeFiles.contains(path)) {
                 throw new IllegalStateException(("There are multiple DataStores active for the same file: " + path + ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).").toString());
             }
-            set.add(path);
+            activeFiles.add(path);
         }
-        n_2 storeFile = this.file;
-        return new m0_2(storeFile, (y_2) lazyValue.getValue(), (y0_2) this.producer.invoke((y_2) lazyValue.getValue(), storeFile), new FactoryCallback(this, 1));
+        return new m0_2(this.file, (y_2) this.lazyStore.getValue(), (y0_2) this.producer.invoke((y_2) this.lazyStore.getValue(), this.file), new FactoryCallback(this, 1));
     }
 }

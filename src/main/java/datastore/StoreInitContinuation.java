@@ -13,9 +13,9 @@ public final class StoreInitContinuation extends z4.c_2 {
     public int label;
     public final StoreState owner;
 
-    public StoreInitContinuation(StoreState storeState, z4.c_2 completion) {
+    public StoreInitContinuation(StoreState owner, z4.c_2 completion) {
         super(completion);
-        this.owner = storeState;
+        this.owner = owner;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class StoreMigrateContinuation extends z4.c_2 {
     public int label;
     public final StoreMigrator owner;
 
-    public StoreMigrateContinuation(StoreMigrator storeMigrator, z4.c_2 completion) {
+    public StoreMigrateContinuation(StoreMigrator owner, z4.c_2 completion) {
         super(completion);
-        this.owner = storeMigrator;
+        this.owner = owner;
     }
 
     @Override

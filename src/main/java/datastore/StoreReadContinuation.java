@@ -13,9 +13,9 @@ public final class StoreReadContinuation extends z4.c_2 {
     public int label;
     public final m0_2 owner;
 
-    public StoreReadContinuation(m0_2 dataStore, z4.c_2 completion) {
+    public StoreReadContinuation(m0_2 owner, z4.c_2 completion) {
         super(completion);
-        this.owner = dataStore;
+        this.owner = owner;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class StoreWriteContinuation extends z4.c_2 {
     public int label;
     public final m0_2 owner;
 
-    public StoreWriteContinuation(m0_2 dataStore, z4.c_2 completion) {
+    public StoreWriteContinuation(m0_2 owner, z4.c_2 completion) {
         super(completion);
-        this.owner = dataStore;
+        this.owner = owner;
     }
 
     @Override
