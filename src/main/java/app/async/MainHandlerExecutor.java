@@ -34,10 +34,10 @@ public final class MainHandlerExecutor extends support.CommonBase {
         }
         // Before API 28 the async Handler constructor is hidden, so it is reached via reflection
         try {
-            return (Handler) Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(looper, null, true);
-        } catch (IllegalAccessException | InstantiationException | NoSuchMethodException unused) {
+            return Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(looper, null, true);
+        } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
             return new Handler(looper);
-        } catch (InvocationTargetException unused2) {
+        } catch (InvocationTargetException e) {
             return new Handler(looper);
         }
     }

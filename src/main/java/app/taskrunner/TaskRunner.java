@@ -35,8 +35,7 @@ public final class TaskRunner {
         final MultiAdapter backend = new MultiAdapter(threadFactory);
         INSTANCE = new TaskRunner(backend);
 
-        final Logger logger = Logger.getLogger(TaskRunner.class.getName());
-        LOGGER = logger;
+        LOGGER = Logger.getLogger(TaskRunner.class.getName());
     }
 
     public TaskRunner(final MultiAdapter backend) {
@@ -53,7 +52,6 @@ public final class TaskRunner {
      * name. On a throw, -1 releases the queue without rescheduling before rethrowing.
      */
     public static final void runTask(TaskRunner taskRunner, Task task) {
-        byte[] bytes = Constants.sharedBytes;
         final Thread currentThread = Thread.currentThread();
         String name = currentThread.getName();
         currentThread.setName(task.name);
@@ -79,7 +77,6 @@ public final class TaskRunner {
      * task is not rescheduled if its queue was notified or cancelled while it ran.
      */
     public final void finishTask(Task task, long nanos) {
-        byte[] bytes = Constants.sharedBytes;
         final TaskQueue queue = task.queue;
         queue.getClass();
         if (queue.activeTask == task) {
@@ -105,7 +102,6 @@ public final class TaskRunner {
      * wait and notify, so the caller must hold this runner's monitor.
      */
     public final Task nextTask() {
-        byte[] bytes = Constants.sharedBytes;
         while (true) {
             final ArrayList readyList = this.readyQueues;
             if (readyList.isEmpty()) {
@@ -126,13 +122,13 @@ public final class TaskRunner {
                     }
                     final Object next = iterator.next();
 
-                    final Task task2 = (Task) ((TaskQueue) next).futureTasks.get(0);
+                    final Task headTask = ((TaskQueue) next).futureTasks.get(0);
 
                     // Delay until the head task is due, clamped at 0. min ends as the shortest
                     // positive delay among queues not yet due.
-                    final long max = Math.max(0L, task2.nextExecuteAt - nanoTime);
-                    if (max > 0L) {
-                        min = Math.min(max, min);
+                    final long delay = Math.max(0L, headTask.nextExecuteAt - nanoTime);
+                    if (delay > 0L) {
+                        min = Math.min(delay, min);
                     } else {
                         // A second due task stops the scan, and another runnable is started so
                         // both can run at once.
@@ -140,14 +136,13 @@ public final class TaskRunner {
                             multipleReady = true;
                             break top;
                         }
-                        task = task2;
+                        task = headTask;
                     }
                 }
             }
 
             final ArrayList<TaskQueue> runningList = this.runningQueues;
             if (task != null) {
-                byte[] bytes2 = Constants.sharedBytes;
 
                 task.nextExecuteAt = -1L;
                 final TaskQueue queue = task.queue;
@@ -213,7 +208,6 @@ public final class TaskRunner {
      */
     public final void scheduleQueue(final TaskQueue queue) {
         queue.getClass();
-        byte[] bytes = Constants.sharedBytes;
         if (queue.activeTask == null) {
             final boolean empty = queue.futureTasks.isEmpty();
             final ArrayList readyList = this.readyQueues;
