@@ -2,8 +2,6 @@ package app.banner;
 
 import com.tapminds.network.DataItem;
 
-import java.util.concurrent.ConcurrentHashMap;
-
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
@@ -11,7 +9,7 @@ import core.UnitValue;
 
 /**
  * The variant picks the behaviour. 0 formats a DataItem, 1 to 3 call refreshIfVisible, and any
- * other value returns the element as a JobElement or null.
+ * other value returns the element as a Job or null.
  */
 public final class BannerEventMapper implements Function1 {
     public final int switching_field;
@@ -22,9 +20,8 @@ public final class BannerEventMapper implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int variant = this.switching_field;
         UnitValue unitValue = UnitValue.INSTANCE;
-        switch (variant) {
+        switch (this.switching_field) {
             case 0: {
                 DataItem dataItem = (DataItem) obj;
                 dataItem.getClass();
@@ -35,21 +32,18 @@ public final class BannerEventMapper implements Function1 {
             case 1: {
                 BannerAdState bannerAdState = (BannerAdState) obj;
                 bannerAdState.getClass();
-                ConcurrentHashMap sessions = BannerRefresher.sessions;
                 BannerRefresher.refreshIfVisible(bannerAdState);
                 return unitValue;
             }
             case 2: {
                 BannerAdState bannerAdState = (BannerAdState) obj;
                 bannerAdState.getClass();
-                ConcurrentHashMap sessions = BannerRefresher.sessions;
                 BannerRefresher.refreshIfVisible(bannerAdState);
                 return unitValue;
             }
             case 3: {
                 BannerAdState bannerAdState = (BannerAdState) obj;
                 bannerAdState.getClass();
-                ConcurrentHashMap sessions = BannerRefresher.sessions;
                 BannerRefresher.refreshIfVisible(bannerAdState);
                 return unitValue;
             }

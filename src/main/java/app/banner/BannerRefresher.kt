@@ -17,7 +17,7 @@ import io.flutter.plugins.webviewflutter.BannerDisplayTask
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
-import kotlin.jvm.internal.Ref.BooleanRef as p_2
+import kotlin.jvm.internal.Ref
 
 import logging.Logger2 as Logger
 
@@ -174,7 +174,7 @@ object BannerRefresher {
         )
 
         /* Shared between the timeout task and the load callback of this attempt. */
-        val completionRef = p_2()
+        val completionRef = Ref.BooleanRef()
 
         val timeoutRunnable = TagTimeoutTask(
 

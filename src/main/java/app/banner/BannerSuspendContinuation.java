@@ -2,7 +2,6 @@ package app.banner;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Continuation for BannerFlusher.flushQueue. Each resume stores the outcome and calls the flush
@@ -22,7 +21,6 @@ public final class BannerSuspendContinuation extends ContinuationImpl {
         this.result = outcome;
         // Flags the call as resumed before re-entering the flush
         this.label |= Integer.MIN_VALUE;
-        CoroutineScope scope = BannerFlusher.scope;
         return BannerFlusher.flushQueue(false, this);
     }
 }

@@ -2,7 +2,6 @@ package io.flutter.plugins.webviewflutter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.BaseAdView;
 import com.tapminds.ads.banner.IxveTiaAdViewAdapterListener;
@@ -36,15 +35,14 @@ public final class BannerDisplayTask implements Runnable {
             return;
         }
         View previous = state.adView;
-        FrameLayout container = state.adContainer;
-        container.removeAllViews();
+        state.adContainer.removeAllViews();
         if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-        container.addView(view);
+        state.adContainer.addView(view);
         state.adView = view;
         // The replaced ad is no longer shown
         if (previous != view && previous instanceof BaseAdView) ((BaseAdView) previous).destroy();
         Logger2.info("DDDDDDDDDDDDDDD", (isRefresh ? "REFRESH SHOWN " : "SHOWN ") + tag.getPartner() + " " + tag.getAdUnitId());
         IxveTiaAdViewAdapterListener listener = state.adListener;
-        if (listener != null) listener.onAdViewAdLoaded(container);
+        if (listener != null) listener.onAdViewAdLoaded(state.adContainer);
     }
 }
