@@ -109,14 +109,13 @@ public final class BannerAdState {
      * Always cancels first, so at most one refresh is pending. It schedules only when not
      * destroyed or stopped, refresh is enabled and refreshLimit is positive.
      */
-    public final void scheduleRefresh(long delayMs, String source, Function1 adResultCallback) {
+    public final void scheduleRefresh(long delayMs, String source, Function1 callback) {
         cancelRefresh();
         if (!this.isDestroyed && !this.isStopped && this.enableRefresh) {
-            Integer num = this.refreshLimit;
-            if (num == null || num.intValue() <= 0) {
+            if (this.refreshLimit == null || this.refreshLimit.intValue() <= 0) {
                 return;
             }
-            this.refreshRunnable = new androidx.work.impl.background.greedy.BannerTask(10, this, adResultCallback);
+            this.refreshRunnable = new androidx.work.impl.background.greedy.BannerTask(10, this, callback);
             // nextRefreshTimeMs is wall-clock time, while the handler delay below uses delayMs
             // directly.
             this.nextRefreshTimeMs = System.currentTimeMillis() + delayMs;

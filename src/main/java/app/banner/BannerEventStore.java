@@ -40,9 +40,9 @@ public final class BannerEventStore {
     static {
         // A single worker thread runs every task this store submits, one at a time in submission
         // order.
-        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor(new BannerThreadFactory());
-        newSingleThreadExecutor.getClass();
-        executor = newSingleThreadExecutor;
+        ExecutorService queueExecutor = Executors.newSingleThreadExecutor(new BannerThreadFactory());
+        queueExecutor.getClass();
+        executor = queueExecutor;
         idCounter = new AtomicInteger(0);
         lock = new Object();
     }
@@ -106,27 +106,25 @@ public final class BannerEventStore {
     public static SidecarSnapshot takeEvents(int count, boolean flush) {
         Context context = appContext;
         if (context == null) {
-            List list = AdSettings.INSTANCE;
-            return new SidecarSnapshot(list, list, false);
+            return new SidecarSnapshot(AdSettings.INSTANCE, AdSettings.INSTANCE, false);
         }
         // The lock keeps concurrent takes from reading the file at the same time.
         synchronized (lock) {
             List eventsLocked = readEvents(context);
             if (eventsLocked.isEmpty()) {
-                List list2 = AdSettings.INSTANCE;
-                return new SidecarSnapshot(list2, list2, false);
+                return new SidecarSnapshot(AdSettings.INSTANCE, AdSettings.INSTANCE, false);
             }
             List taken = CollectionUtils.take(count < 1 ? 1 : count, eventsLocked);
             boolean flushNow = false;
             if (flush && !taken.isEmpty()) {
                 flushNow = true;
             }
-            ArrayList arrayList = new ArrayList(ListUtils2.sizeOrDefault(taken));
+            ArrayList eventIds = new ArrayList(ListUtils2.sizeOrDefault(taken));
             Iterator it = taken.iterator();
             while (it.hasNext()) {
-                arrayList.add(((BannerQueuedEvent) it.next()).getEventId());
+                eventIds.add(((BannerQueuedEvent) it.next()).getEventId());
             }
-            return new SidecarSnapshot(taken, arrayList, flushNow);
+            return new SidecarSnapshot(taken, eventIds, flushNow);
         }
     }
 
@@ -143,10 +141,10 @@ public final class BannerEventStore {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             try {
                 TextFiles.writeText(fileOutputStream, json, charset);
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 // Close the stream, keeping the write failure as the primary error
-                EdgeTreatment.closeSuppressed(fileOutputStream, th);
-                throw th;
+                EdgeTreatment.closeSuppressed(fileOutputStream, t);
+                throw t;
             }
             fileOutputStream.close();
         } catch (Exception e) {

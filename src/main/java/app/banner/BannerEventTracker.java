@@ -67,9 +67,9 @@ public final class BannerEventTracker {
         if (dataItem != null) {
             Integer itemAdapterId = dataItem.getAdapterId();
             if (itemAdapterId != null) {
-                String num = itemAdapterId.toString();
-                if (num != null) {
-                    adapterId = num;
+                String itemAdapterIdText = itemAdapterId.toString();
+                if (itemAdapterIdText != null) {
+                    adapterId = itemAdapterIdText;
                 }
             }
         }
@@ -90,10 +90,10 @@ public final class BannerEventTracker {
     }
 
     /**
-     * Every parameter except message, versionId and extra must be non-null, or getClass() throws
+     * Every parameter except message, versionId and adapterName must be non-null, or getClass() throws
      * NullPointerException. The event is dropped if the store still has no application context.
      */
-    public static void queueEvent(Context context, BannerEventContext bannerEventContext, String appId, String adapterId, String placementId, String eventName, String message, String partner, String status, String versionId, String extra, String responseId, String sdkVersion, long value, String sizeId, String note, String configuredPartner) {
+    public static void queueEvent(Context context, BannerEventContext bannerEventContext, String appId, String adapterId, String placementId, String eventName, String message, String partner, String status, String versionId, String adapterName, String responseId, String sdkVersion, long amount, String sizeId, String country, String configuredPartner) {
         context.getClass();
         appId.getClass();
         adapterId.getClass();
@@ -104,7 +104,7 @@ public final class BannerEventTracker {
         responseId.getClass();
         sdkVersion.getClass();
         sizeId.getClass();
-        note.getClass();
+        country.getClass();
         configuredPartner.getClass();
         BannerEventStore.instance.init(context);
         long currentTimeMillis = System.currentTimeMillis();
@@ -117,7 +117,7 @@ public final class BannerEventTracker {
         String requestPart = (requestId != null && !StringUtils.isBlank(requestId)) ? requestId : "no-req";
         // Gives ids such as "<uuid>_no-req_<millis>_2", where 2 is the refresh number.
         String refreshId = UUID.randomUUID().toString() + "_" + requestPart + "_" + currentTimeMillis + "_" + refreshNumber;
-        BannerQueuedEvent event = new BannerQueuedEvent(eventId, refreshId, requestId, isRefresh, refreshNumber, appId, adapterId, placementId, "Banner", eventName, sdkVersion, message, partner, status, versionId, responseId, extra, EventMetadata.get(), sizeId, note, configuredPartner, value, placementName);
+        BannerQueuedEvent event = new BannerQueuedEvent(eventId, refreshId, requestId, isRefresh, refreshNumber, appId, adapterId, placementId, "Banner", eventName, sdkVersion, message, partner, status, versionId, responseId, adapterName, EventMetadata.get(), sizeId, country, configuredPartner, amount, placementName);
         Logger2.log("BannerQueue", "queue event=" + eventName + " refresh#" + refreshNumber + " is_refresh=" + isRefresh + " refresh_id=" + refreshId);
         Context appContext = BannerEventStore.appContext;
         if (appContext == null) {
