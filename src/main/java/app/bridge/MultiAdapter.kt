@@ -108,8 +108,6 @@ import app.resources.ResourceLookup
 import runtime.Unreachable
 import runtime.WorkerThreadFactory
 
-import session.SessionEntry
-
 import sheets.SheetCallback
 
 import state.DefaultState
@@ -194,14 +192,13 @@ class MultiAdapter :
      * DefaultState.instance, 13 a ResourceLookup, 28 an empty list, and every other kind an empty
      * LinkedHashSet.
      */
-    constructor(count: Int) {
-        kind = count
-        delegate = when (count) {
+    constructor(kind: Int) {
+        this.kind = kind
+        delegate = when (kind) {
             11 -> AtomicInteger(0)
             12 -> StateHolder(DefaultState.instance)
             13 -> ResourceLookup()
             28 -> {
-                val map = Collections.EMPTY_MAP
                 val list = Collections.EMPTY_LIST
                 list
             }
@@ -221,9 +218,9 @@ class MultiAdapter :
         this.kind = kind
     }
 
-    constructor(manager: JsonConfig, logger: ValueAdapter) {
+    constructor(config: JsonConfig, adapter: ValueAdapter) {
         kind = 22
-        delegate = logger
+        delegate = adapter
     }
 
     constructor(packages: Set<*>) {
@@ -232,7 +229,6 @@ class MultiAdapter :
         if (!packages.isEmpty()) {
             for (element in packages) {
                 val rawPackage = element as String
-                val chromePackages = ChromePackages.names
                 // Each element must be a String, or the cast throws. Any name found in
                 // ChromePackages.names ends construction with IllegalArgumentException (m_2.n). An empty set
                 // skips the check.
@@ -254,9 +250,9 @@ class MultiAdapter :
      * queue. It goes to an idle thread or a new one, and threads idle for 60 seconds exit, so an
      * unused pool shrinks to none.
      */
-    constructor(priorityExecutor: WorkerThreadFactory) {
+    constructor(threadFactory: WorkerThreadFactory) {
         kind = 2
-        delegate = ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), priorityExecutor)
+        delegate = ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), threadFactory)
     }
 
     constructor(behavior: SideSheetBehavior<*>) {
@@ -368,21 +364,21 @@ class MultiAdapter :
      */
     fun buildCustomTabsIntent(context: Context, options: CustomTabsOptions, browserContext: BrowserContext): o_2? {
         val lookup = delegate as ResourceLookup
-        val browserOptions = options.browser as BrowserOptions
-        val sessionPackageName = browserOptions.sessionPackageName as String?
+        val browserOptions = options.browser
+        val sessionPackageName = browserOptions.sessionPackageName
         var bitmap: Bitmap? = null
         val session: t? = sessionPackageName?.let { packageName ->
-            val entry = browserContext.sessions.get(packageName) as SessionEntry?
+            val entry = browserContext.sessions.get(packageName)
             entry?.session
         }
 
         // The session is null when no package name is given or when no entry is stored for it.
         val builder = n_2(session)
-        val colorSchemes = options.colorSchemes as b0_2
+        val colorSchemes = options.colorSchemes
         val colorScheme = colorSchemes.t as Int?
         val intent: Intent = builder.a
         if (colorScheme != null) {
-            val index = colorScheme.toInt()
+            val index = colorScheme
             if (index < 0 || index > 2) {
                 m_2.n("Invalid value for the colorScheme argument")
                 return null
@@ -403,13 +399,13 @@ class MultiAdapter :
             builder.e = defaultParams.l()
         }
 
-        val urlBarHiding = options.urlBarHidingEnabled as Boolean?
+        val urlBarHiding = options.urlBarHidingEnabled
         if (urlBarHiding != null) {
             intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", urlBarHiding)
         }
-        val shareState = options.shareState as Int?
+        val shareState = options.shareState
         if (shareState != null) {
-            val share = shareState.toInt()
+            val share = shareState
             if (share < 0 || share > 2) {
                 m_2.n("Invalid value for the shareState argument")
                 return null
@@ -422,30 +418,30 @@ class MultiAdapter :
                 else -> intent.removeExtra("android.support.customtabs.extra.SHARE_MENU_ITEM")
             }
         }
-        val showTitle = options.showTitle as Boolean?
+        val showTitle = options.showTitle
         if (showTitle != null) {
             intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", if (showTitle) 1 else 0)
         }
-        val instantApps = options.instantAppsEnabled as Boolean?
+        val instantApps = options.instantAppsEnabled
         if (instantApps != null) {
             builder.g = instantApps
         }
-        val bookmarks = options.bookmarksButtonEnabled as Boolean?
+        val bookmarks = options.bookmarksButtonEnabled
         if (bookmarks != null) {
             // These extras are "disable" flags, so the enabled option is inverted. Background
             // interaction at the end of this method is handled the same way.
             intent.putExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_STAR_BUTTON", !bookmarks)
         }
-        val download = options.downloadButtonEnabled as Boolean?
+        val download = options.downloadButtonEnabled
         if (download != null) {
             intent.putExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_DOWNLOAD_BUTTON", !download)
         }
-        val shareIdentity = options.shareIdentityEnabled as Boolean?
+        val shareIdentity = options.shareIdentityEnabled
         if (shareIdentity != null) {
             builder.h = shareIdentity
         }
 
-        val closeButton = options.closeButton as o_2
+        val closeButton = options.closeButton
         val iconName = closeButton.u as String?
         if (iconName != null) {
             val id = ResourceLookup.getResourceId(context, "drawable", iconName)
@@ -489,7 +485,7 @@ class MultiAdapter :
         }
         val closePosition = closeButton.v as Int?
         if (closePosition != null) {
-            val position = closePosition.toInt()
+            val position = closePosition
             if (position < 0 || position > 2) {
                 m_2.n("Invalid value for the position argument")
                 return null
@@ -497,7 +493,7 @@ class MultiAdapter :
             intent.putExtra("androidx.browser.customtabs.extra.CLOSE_BUTTON_POSITION", position)
         }
 
-        val animations = options.animations as b0_2
+        val animations = options.animations
         val startEnterName = animations.t as String?
         val startEnterId = ResourceLookup.getResourceId(context, "anim", startEnterName)
         val startExitId = ResourceLookup.getResourceId(context, "anim", animations.u as String?)
@@ -515,10 +511,10 @@ class MultiAdapter :
             )
         }
 
-        val browserParams = options.partial as PartialOptions
+        val browserParams = options.partial
         val initialHeight = browserParams.initialHeight
         if (initialHeight != null) {
-            val logicalHeight = initialHeight.toDouble()
+            val logicalHeight = initialHeight
             // Converts dp to pixels, rounding to nearest. For example, 400 dp at density 2.75
             // gives 400 × 2.75 + 0.5 = 1100.5, which becomes 1100 px. When no resize behavior is
             // given, 0 is passed.
@@ -532,7 +528,7 @@ class MultiAdapter :
         }
         val initialWidth = browserParams.initialWidth
         if (initialWidth != null) {
-            val width = initialWidth.toDouble()
+            val width = initialWidth
             val pixels = (width * context.getResources().getDisplayMetrics().density + 0.5).toInt()
             // The check runs after rounding. For example, 0.1 dp at density 1 gives 0.6, which
             // becomes 0 and is rejected.
@@ -546,7 +542,7 @@ class MultiAdapter :
         if (breakpoint != null) {
             // The breakpoint stays in dp and is truncated toward zero. For example, 840.9 gives
             // 840, and 0.5 gives 0, which is rejected.
-            val width = breakpoint.toDouble().toInt()
+            val width = breakpoint.toInt()
             if (width <= 0) {
                 m_2.n("Invalid value for the initialWidthPx argument")
                 return null
@@ -559,7 +555,7 @@ class MultiAdapter :
         }
         val sideSheetPosition = browserParams.sideSheetPosition
         if (sideSheetPosition != null) {
-            val position = sideSheetPosition.toInt()
+            val position = sideSheetPosition
             if (position < 0 || position > 2) {
                 m_2.n("Invalid value for the sideSheetPosition argument")
                 return null
@@ -568,7 +564,7 @@ class MultiAdapter :
         }
         val decoration = browserParams.sideSheetDecorationType
         if (decoration != null) {
-            val decorationType = decoration.toInt()
+            val decorationType = decoration
             if (decorationType < 0 || decorationType > 3) {
                 m_2.n("Invalid value for the decorationType argument")
                 return null
@@ -577,7 +573,7 @@ class MultiAdapter :
         }
         val roundedCorners = browserParams.sideSheetRoundedCornersPosition
         if (roundedCorners != null) {
-            val position = roundedCorners.toInt()
+            val position = roundedCorners
             if (position < 0 || position > 2) {
                 m_2.n("Invalid value for the roundedCornersPosition./ argument")
                 return null
@@ -586,7 +582,7 @@ class MultiAdapter :
         }
         val radius = browserParams.cornerRadius
         if (radius != null) {
-            val cornerRadius = radius.toInt()
+            val cornerRadius = radius
             if (cornerRadius < 0 || cornerRadius > 16) {
                 m_2.n("Invalid value for the cornerRadiusDp argument")
                 return null
@@ -617,7 +613,7 @@ class MultiAdapter :
         }
 
         val fallbackPackage: MultiAdapter = browserOptions.fallbackCustomTabs(context)
-        if (browserOptions.prefersDefaultBrowser as Boolean? == true) {
+        if (browserOptions.prefersDefaultBrowser == true) {
             browserIntent.setPackage(ResultUtils.findPackage(context, false, fallbackPackage))
             return customTabsIntent
         }
@@ -677,11 +673,11 @@ class MultiAdapter :
      * Resolution order matters: EnumSet and EnumMap types first, then a declared no-argument
      * constructor of a non-abstract class, then default collection and map factories, then an
      * interface or abstract error. Last comes either an explicit failure or e_2, depending on
-     * typeToken.
+     * allowUnsafe.
      */
-    fun createTypeAdapter(gson: TypeRef, typeToken: Boolean): InstanceFactory? {
-        val rawType: Type = gson.type
-        val clazz: Class<*> = gson.rawClass
+    fun createTypeAdapter(typeRef: TypeRef, allowUnsafe: Boolean): InstanceFactory? {
+        val rawType: Type = typeRef.type
+        val clazz: Class<*> = typeRef.rawClass
         val map = Collections.EMPTY_MAP
         val customAdapter = map[rawType]
         if (customAdapter != null) {
@@ -704,7 +700,6 @@ class MultiAdapter :
             return enumConstructor
         }
 
-        val list = Collections.EMPTY_LIST
         TypeUtils.ensureLoaded()
 
         var adapter: InstanceFactory? = null
@@ -785,9 +780,9 @@ class MultiAdapter :
         if (instantiationMessage != null) {
             return FailingConstructor(instantiationMessage, 1)
         }
-        // With typeToken false, a type that passed every check above still fails here, and the
+        // With allowUnsafe false, a type that passed every check above still fails here, and the
         // message asks for a registered creator.
-        if (!typeToken) {
+        if (!allowUnsafe) {
             return FailingConstructor("Unable to create instance of $clazz; Register an InstanceCreator or a TypeAdapter for this type.", 2)
         }
         return e_2(clazz, 10)
@@ -799,9 +794,8 @@ class MultiAdapter :
      */
     fun currentState(): ViewState? {
         val holder = delegate as StateHolder
-        val initial = Markers.NONE
         val state = StateHolder.STATE.get(holder)
-        return (if (state === initial) null else state) as ViewState?
+        return (if (state === Markers.NONE) null else state) as ViewState?
     }
 
     fun setPaymentEnabled(enabled: Boolean) {
@@ -843,9 +837,7 @@ class MultiAdapter :
             if (expected == null) {
                 expected = update
             }
-            if (next != null) {
-                update = next
-            }
+            update = next
         } while (!holder.compareAndSet(expected, update))
     }
 
@@ -1415,7 +1407,6 @@ class MultiAdapter :
                 // Height, width and breakpoint must arrive as Double; the same number sent as a
                 // Long throws ClassCastException.
                 partialHeight = partialMap.get("initialHeight") as Double?
-                val partialHBRFirst = partialMap.get("activityHeightResizeBehavior") as Long?
                 partialHBR = partialMap.get("activityHeightResizeBehavior") as Long?
                 partialWidth = partialMap.get("initialWidth") as Double?
                 partialABS = partialMap.get("activitySideSheetBreakpoint") as Double?
