@@ -38,10 +38,10 @@ public final class MultiCodeRunnable implements Runnable {
             case 0: {
                 e.h_2 registry = (i_2) this.secondary;
                 Object result = ((f.a_2) this.primary).t;
-                String key = (String) registry.a.get(this.code);
+                String key = registry.a.get(this.code);
                 // A request code with no registered key drops the result.
                 if (key != null) {
-                    e.f_2 callbackAndContract = (e.f_2) registry.e.get(key);
+                    e.f_2 callbackAndContract = registry.e.get(key);
                     if (callbackAndContract != null) {
                         e.b_2 callback = callbackAndContract.a;
                         if (callback != null) {
@@ -68,15 +68,15 @@ public final class MultiCodeRunnable implements Runnable {
                 return;
             }
             case 2: {
-                androidx.browser.customtabs.c_2 cb = ((androidx.browser.customtabs.i_2) this.secondary).u;
+                androidx.browser.customtabs.c_2 callback = ((androidx.browser.customtabs.i_2) this.secondary).u;
                 Bundle extras = (Bundle) this.primary;
-                cb.onNavigationEvent(this.code, extras);
+                callback.onNavigationEvent(this.code, extras);
                 return;
             }
             default: {
                 TextView textView = (TextView) this.primary;
-                Typeface tf = (Typeface) this.secondary;
-                textView.setTypeface(tf, this.code);
+                Typeface typeface = (Typeface) this.secondary;
+                textView.setTypeface(typeface, this.code);
                 return;
             }
         }

@@ -58,22 +58,22 @@ public final class CornerPathBuilder {
             } else {
                 // Loop order is clockwise from the top right: 0 top right, 1 bottom right, 2
                 // bottom left, 3 top left.
-                cornerTreatment = (CornerTreatment) (corner != 1 ? corner != 2 ? corner != 3 ? shapeAppearanceModel.topRightCorner : shapeAppearanceModel.topLeftCorner : shapeAppearanceModel.bottomLeftCorner : shapeAppearanceModel.bottomRightCorner);
+                cornerTreatment = corner != 1 ? corner != 2 ? corner != 3 ? shapeAppearanceModel.topRightCorner : shapeAppearanceModel.topLeftCorner : shapeAppearanceModel.bottomLeftCorner : shapeAppearanceModel.bottomRightCorner;
             }
             // Each corner is paired with the edge that follows it clockwise, e.g. corner 0 (top
             // right) with the right edge.
             switch (corner) {
                 case 1:
-                    edgeTreatment = (EdgeTreatment) shapeAppearanceModel.bottomEdge;
+                    edgeTreatment = shapeAppearanceModel.bottomEdge;
                     break;
                 case 2:
-                    edgeTreatment = (EdgeTreatment) shapeAppearanceModel.leftEdge;
+                    edgeTreatment = shapeAppearanceModel.leftEdge;
                     break;
                 case 3:
-                    edgeTreatment = (EdgeTreatment) shapeAppearanceModel.topEdge;
+                    edgeTreatment = shapeAppearanceModel.topEdge;
                     break;
                 default:
-                    edgeTreatment = (EdgeTreatment) shapeAppearanceModel.rightEdge;
+                    edgeTreatment = shapeAppearanceModel.rightEdge;
                     break;
             }
             ShapePath cornerShape = this.cornerPaths[corner];
@@ -173,7 +173,7 @@ public final class CornerPathBuilder {
             // The shared edge shape is rebuilt on every pass as one straight line along its local
             // x-axis.
             edge.reset(0.0f, 270.0f, 0.0f);
-            ShadowTreatment shadowTreatment = (ShadowTreatment) (index != 1 ? index != 2 ? index != 3 ? shapeAppearanceModel.shadowTopRightCorner : shapeAppearanceModel.shadowTopLeftCorner : shapeAppearanceModel.shadowBottomLeftCorner : shapeAppearanceModel.shadowBottomRightCorner);
+            ShadowTreatment shadowTreatment = index != 1 ? index != 2 ? index != 3 ? shapeAppearanceModel.shadowTopRightCorner : shapeAppearanceModel.shadowTopLeftCorner : shapeAppearanceModel.shadowBottomLeftCorner : shapeAppearanceModel.shadowBottomRightCorner;
             shadowTreatment.getClass();
             edge.lineTo(max, 0.0f);
             this.cornerPath.reset();
