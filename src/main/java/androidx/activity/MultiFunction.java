@@ -52,7 +52,6 @@ public final class MultiFunction
       case 2:
       {
         WorkContinuationImpl continuation = (WorkContinuationImpl)target;
-        String tag = WorkContinuationImpl.j;
         EnqueueRunnable.a(continuation);
         return unit;
       }
@@ -61,13 +60,12 @@ public final class MultiFunction
         WorkManagerImpl workManager = (WorkManagerImpl)target;
         WorkDatabase database = workManager.d;
         Context context = workManager.b;
-        String tag = SystemJobScheduler.y;
         // On API 34 and later, jobs reachable through JobSchedulerExtKt.b are cleared too, before
         // the per-job cancellation.
         if (Build.VERSION.SDK_INT >= 34) {
           JobSchedulerExtKt.b(context).cancelAll();
         }
-        JobScheduler jobScheduler = (JobScheduler)context.getSystemService("jobscheduler");
+        JobScheduler jobScheduler = (JobScheduler)context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         ArrayList jobs = SystemJobScheduler.e(context, jobScheduler);
         // A null or empty job list skips per-job cancellation.
         if ((jobs != null) && (!jobs.isEmpty()))
@@ -108,7 +106,7 @@ public final class MultiFunction
           {
             com.google.android.play.core.appupdate.internal.l_2 logger = m3.l_2.e;
             Object[] args = { -9 };
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
               Log.e("PlayCore",
                       com.google.android.play.core.appupdate.internal.l_2.e(logger.u, "onError(%d)", args));
             }

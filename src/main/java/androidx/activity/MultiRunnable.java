@@ -86,9 +86,9 @@ public final class MultiRunnable
       }
       case 4:
       {
-        Job target = (Job)this.target;
-        if (target != null) {
-          target.cancel(null);
+        Job job = (Job)this.target;
+        if (job != null) {
+          job.cancel(null);
         }
         return;
       }
@@ -128,7 +128,7 @@ public final class MultiRunnable
       {
         SideSheetBehavior behavior = (SideSheetBehavior)((t1.h_2)this.target).u;
         int state = behavior.h;
-        if ((state == 2) && (state != 0)) {
+        if (state == 2) {
           behavior.h = 0;
         }
         return;
@@ -176,7 +176,7 @@ public final class MultiRunnable
               // A zero duration scale gives Integer.MAX_VALUE as the delta, so the spring settles
               // in one step. Otherwise elapsed time is divided by the scale: 16 ms at scale 2
               // becomes 8 ms.
-              long deltaTime = durationScale == 0.0F ? 2147483647L : (long)((frameTime - lastFrameTime) / durationScale);
+              long deltaTime = durationScale == 0.0F ? Integer.MAX_VALUE : (long)((frameTime - lastFrameTime) / durationScale);
               boolean endRequested = animation.n;
               float pendingPosition = animation.m;
               int finished;
@@ -344,8 +344,7 @@ public final class MultiRunnable
       {
         // Fetches the font, builds the typeface and metadata, and reports the result to the callback.
         n0.o_2 loader = (n0.o_2)this.target;
-        Object lock = loader.d;
-        synchronized (lock)
+        synchronized (loader.d)
         {
           // With no callback set, nothing is fetched.
           if (loader.h == null) {
@@ -369,8 +368,7 @@ public final class MultiRunnable
               int resultCode = font.e;
               if (resultCode == 2)
               {
-                Object retryLock = loader.d;
-                synchronized (retryLock) {}
+                synchronized (loader.d) {}
               }
               // Any result code other than 0 becomes a failure reported through the callback.
               if (resultCode != 0) {
@@ -378,12 +376,9 @@ public final class MultiRunnable
               }
               try
               {
-                int traceState = a0.j_2.a;
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                k6.a_2 config = loader.c;
                 context = loader.a;
                 fonts = new b0.k_2[] { font };
-                h6.d_2 typefaceImpl = y.e_2.a;
                 Trace.beginSection(p6.b_2.O("TypefaceCompat.createFromFontInfo"));
               }
               catch (Throwable beginError)
@@ -431,7 +426,6 @@ public final class MultiRunnable
               }
               catch (Throwable repoError)
               {
-                int traceState = a0.j_2.a;
                 Trace.endSection();
                 throw repoError;
               }
@@ -465,7 +459,6 @@ public final class MultiRunnable
           }
           try
           {
-            int traceState = a0.j_2.a;
             Trace.endSection();
             throw sectionError;
           }
