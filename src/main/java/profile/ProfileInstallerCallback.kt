@@ -30,16 +30,16 @@ import java.util.zip.ZipFile
  */
 open class ProfileInstallerCallback(val type: Int) : v_2, b1_2, DiagnosticsListener, SharedCallback {
 
-    open override fun d(kClass: kotlin.jvm.internal.ClassReference, extras: CreationArgs): z0_2 {
-        return e(kClass.jClass, extras)
+    open override fun d(modelClass: kotlin.jvm.internal.ClassReference, extras: CreationArgs): z0_2 {
+        return e(modelClass.jClass, extras)
     }
 
-    override fun e(c: Class<*>, extras: CreationArgs): z0_2 {
-        return a(c)
+    override fun e(modelClass: Class<*>, extras: CreationArgs): z0_2 {
+        return a(modelClass)
     }
 
-    open override fun a(cls: Class<*>): z0_2 {
-        return ViewModelInstances.create(cls)
+    open override fun a(modelClass: Class<*>): z0_2 {
+        return ViewModelInstances.create(modelClass)
     }
 
     override fun onDiagnosticCompressed() {
@@ -53,14 +53,14 @@ open class ProfileInstallerCallback(val type: Int) : v_2, b1_2, DiagnosticsListe
         }
     }
 
-    override fun logResult(i: Int, obj: Any?) {
+    override fun logResult(code: Int, data: Any?) {
         when (type) {
             12 -> {
                 // this type reports nothing
             }
             else -> {
                 // Codes without a name here, such as 9, log an empty message.
-                val message = when (i) {
+                val message = when (code) {
                     1 -> "RESULT_INSTALL_SUCCESS"
 
                     2 -> "RESULT_ALREADY_INSTALLED"
@@ -84,12 +84,12 @@ open class ProfileInstallerCallback(val type: Int) : v_2, b1_2, DiagnosticsListe
                     else -> ""
                 }
                 // Results 6, 7 and 8 carry the throwable that caused them.
-                if (i != 6 && i != 7 && i != 8) {
+                if (code != 6 && code != 7 && code != 8) {
                     Log.d("ProfileInstaller", message)
                 } else {
-                    // For 6, 7 and 8, obj must be null or a Throwable; anything else makes this
+                    // For 6, 7 and 8, data must be null or a Throwable; anything else makes this
                     // cast throw ClassCastException.
-                    Log.e("ProfileInstaller", message, obj as Throwable?)
+                    Log.e("ProfileInstaller", message, data as Throwable?)
                 }
             }
         }
@@ -185,8 +185,7 @@ open class ProfileInstallerCallback(val type: Int) : v_2, b1_2, DiagnosticsListe
                 while (attempt < 5) {
                     attempt++
                     try {
-                        // Mode 1 is ZipFile.OPEN_READ.
-                        zipFile = ZipFile(File(apkPath), 1)
+                        zipFile = ZipFile(File(apkPath), ZipFile.OPEN_READ)
                         break
                     } catch (e: IOException) {
                     }
@@ -231,7 +230,7 @@ open class ProfileInstallerCallback(val type: Int) : v_2, b1_2, DiagnosticsListe
             val abis = HashSet<String>()
             for (apkPath in getApkPaths(context)) {
                 val zipFile = try {
-                    ZipFile(File(apkPath), 1)
+                    ZipFile(File(apkPath), ZipFile.OPEN_READ)
                 } catch (e: IOException) {
                     // An APK that cannot be opened is skipped without retrying.
                     continue
