@@ -29,8 +29,8 @@ class AlpnInvocationHandler(private val protocols: ArrayList<String>) : Invocati
             val peerProtocols = args[0] as List<*>
             // Takes the first peer protocol we also offer, in peer order; peer [h2, http/1.1] with
             // ours [http/1.1] gives http/1.1.
-            for (size in 0 until peerProtocols.size) {
-                val protocol = peerProtocols[size] as String
+            for (index in 0 until peerProtocols.size) {
+                val protocol = peerProtocols[index] as String
                 if (protocols.contains(protocol)) {
                     return protocol.also { selectedProtocol = it }
                 }

@@ -15,8 +15,8 @@ public final class ByteAccumulator {
         size++;
     }
 
-    public void writeUtf8(String s) {
-        byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
+    public void writeUtf8(String text) {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         out.write(bytes, 0, bytes.length);
         size += bytes.length;
     }

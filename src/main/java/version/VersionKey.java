@@ -13,7 +13,7 @@ public final class VersionKey implements Comparable {
         this.label = label;
     }
 
-    @Override // java.lang.Comparable
+    @Override
     public final int compareTo(Object other) {
         VersionKey otherKey = (VersionKey) other;
         // Ordered by major, then minor; tag and label are ignored. For example, 1.9 vs 2.0 gives

@@ -28,9 +28,7 @@ public final class EdgeShadowOperation extends ShadowOperation {
     public final void draw(Matrix matrix, ShadowPainter shadowPainter, int shadowSize, Canvas canvas) {
         LinePathOperation linePathOperation = this.line;
         float endY = linePathOperation.y;
-        float startY = this.startY;
         float endX = linePathOperation.x;
-        float startX = this.startX;
         float length = (float) Math.hypot(endY - startY, endX - startX);
         RectF rect = new RectF(0.0f, 0.0f, length, 0.0f);
         // The inherited matrix is overwritten on every draw and keeps no state between draws.

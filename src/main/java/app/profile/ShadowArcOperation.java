@@ -19,7 +19,6 @@ public final class ShadowArcOperation extends ShadowOperation {
 
     @Override
     public final void draw(Matrix matrix, ShadowPainter shadowPainter, int shadowSize, Canvas canvas) {
-        PathArcOperation arc = this.arc;
         RectF bounds = new RectF(arc.left, arc.top, arc.right, arc.bottom);
         // The sector inside the arc is cut out so the shadow only falls outside the shape.
         Path sector = shadowPainter.shadowPath;

@@ -11,14 +11,14 @@ object ContainerHelpers {
     /* Finds the slot holding key among the entries sharing its hash; returns
      * the bitwise complement of an insertion point when it is absent. */
     fun indexOf(container: ContainerBacking, key: Any?, hash: Int): Int {
-        val container_size = container.size
-        if (container_size == 0) {
+        val size = container.size
+        if (size == 0) {
             return -1
         }
         var index = try {
             // An index error means the size and the hash array disagree, so it is reported as
             // concurrent modification.
-            ArraySearch.binarySearch(container.hashes, container_size, hash)
+            ArraySearch.binarySearch(container.hashes, size, hash)
         } catch (e: IndexOutOfBoundsException) {
             throw ConcurrentModificationException()
         }
@@ -27,7 +27,7 @@ object ContainerHelpers {
         }
         // Several keys can share a hash, so the equal run is scanned forward and then backward.
         var end = index + 1
-        while (end < container_size && container.hashes[end] == hash) {
+        while (end < size && container.hashes[end] == hash) {
             if (key == container.keys[end]) {
                 return end
             }
