@@ -1,5 +1,6 @@
 package shadow;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -10,7 +11,7 @@ public final class ShadowPainter {
     public static final float[] ambientStops;
     public static final int[] spotColors;
     public static final float[] spotStops;
-    public final int ambientAlpha = a_2.d(-16777216, 68);
+    public final int ambientAlpha = a_2.d(Color.BLACK, 68);
     public final Paint ambientShadowPaint;
     public final Paint clearPaint;
     public final Paint fillPaint;
@@ -37,13 +38,12 @@ public final class ShadowPainter {
         this.clearPaint = paint;
         Paint paint2 = new Paint();
         this.fillPaint = paint2;
-        this.midAlpha = a_2.d(-16777216, 20);
-        this.umbraAlpha = a_2.d(-16777216, 0);
+        this.midAlpha = a_2.d(Color.BLACK, 20);
+        this.umbraAlpha = a_2.d(Color.BLACK, 0);
         paint2.setColor(this.ambientAlpha);
-        // Colour 0 is fully transparent.
-        paint.setColor(0);
+        paint.setColor(Color.TRANSPARENT);
         // Flag 4 is Paint.DITHER_FLAG, which smooths the gradient bands in the shadow.
-        Paint paint3 = new Paint(4);
+        Paint paint3 = new Paint(Paint.DITHER_FLAG);
         paint3.setStyle(Paint.Style.FILL);
         this.ambientShadowPaint = paint3;
         // Copies the ambient paint, so the spot shadow keeps the same dither flag and fill style.

@@ -27,8 +27,7 @@ public final class ThemeConfig {
         if (!theme.resolveAttribute(2130903513, typedValue, true)) {
             typedValue = null;
         }
-        // 18 is TypedValue.TYPE_INT_BOOLEAN
-        if (typedValue != null && typedValue.type == 18 && typedValue.data != 0) {
+        if (typedValue != null && typedValue.type == TypedValue.TYPE_INT_BOOLEAN && typedValue.data != 0) {
             isCustomTheme = true;
         } else {
             isCustomTheme = false;
