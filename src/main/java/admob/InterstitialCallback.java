@@ -35,19 +35,19 @@ public final class InterstitialCallback extends FullScreenContentCallback {
      * and requestTag, and extra is always empty. adKey is this ad's key in the manager's
      * interstitial map.
      */
-    public InterstitialCallback(AdMobManager adMobManager, AdData adData, IxveTiaInterstitialAdapterListener ixveTiaInterstitialAdapterListener, String str, String str2, String str3, String str4, String str5, String str6, String str7, int i) {
+    public InterstitialCallback(AdMobManager adMobManager, AdData adData, IxveTiaInterstitialAdapterListener listener, String appName, String campaignId, String bidPrice, String currency, String networkName, String adUnitId, String requestTag, int adKey) {
         this.manager = adMobManager;
         this.adData = adData;
-        this.listener = ixveTiaInterstitialAdapterListener;
-        this.appName = str;
-        this.campaignId = str2;
-        this.bidPrice = str3;
-        this.currency = str4;
-        this.networkName = str5;
-        this.adUnitId = str6;
+        this.listener = listener;
+        this.appName = appName;
+        this.campaignId = campaignId;
+        this.bidPrice = bidPrice;
+        this.currency = currency;
+        this.networkName = networkName;
+        this.adUnitId = adUnitId;
         this.extra = "";
-        this.requestTag = str7;
-        this.adKey = i;
+        this.requestTag = requestTag;
+        this.adKey = adKey;
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback

@@ -35,23 +35,23 @@ public abstract class NativeAdListener extends AdListener implements NativeAd.On
     public final String requestTag;
 
     /**
-     * ixveTiaAdapterResponseParameters is accepted but not kept. The strings map in order to
+     * parameters is accepted but not kept. The strings map in order to
      * adUnitId, campaignId, bidPrice, currency, networkName, adTag and requestTag, and extra is
      * always empty.
      */
-    public NativeAdListener(AdMobManager adMobManager, IxveTiaAdapterResponseParameters ixveTiaAdapterResponseParameters, Context context, IxveTiaNativeAdAdapterListener ixveTiaNativeAdAdapterListener, AdData adData, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+    public NativeAdListener(AdMobManager adMobManager, IxveTiaAdapterResponseParameters parameters, Context context, IxveTiaNativeAdAdapterListener listener, AdData adData, String adUnitId, String campaignId, String bidPrice, String currency, String networkName, String adTag, String requestTag) {
         this.manager = adMobManager;
         this.context = context;
-        this.listener = ixveTiaNativeAdAdapterListener;
+        this.listener = listener;
         this.adData = adData;
-        this.adUnitId = str;
-        this.campaignId = str2;
-        this.bidPrice = str3;
-        this.currency = str4;
-        this.networkName = str5;
-        this.adTag = str6;
+        this.adUnitId = adUnitId;
+        this.campaignId = campaignId;
+        this.bidPrice = bidPrice;
+        this.currency = currency;
+        this.networkName = networkName;
+        this.adTag = adTag;
         this.extra = "";
-        this.requestTag = str7;
+        this.requestTag = requestTag;
     }
 
     @Override // com.google.android.gms.ads.AdListener

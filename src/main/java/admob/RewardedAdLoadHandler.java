@@ -29,22 +29,22 @@ public final class RewardedAdLoadHandler extends RewardedAdLoadCallback {
     public final String trackingId;
     public final IxveTiaRewardedAdapterListener listener;
 
-    public RewardedAdLoadHandler(final IxveTiaAdapterResponseParameters ixveTiaAdapterResponseParameters, 
+    public RewardedAdLoadHandler(final IxveTiaAdapterResponseParameters parameters, 
                                final AdMobManager adMobManager, 
                                final AdData adData, 
                                final DataItem dataItem, 
-                               final String str, final String str2, final String str3, final String str4, 
-                               final IxveTiaRewardedAdapterListener ixveTiaRewardedAdapterListener) {
+                               final String appKey, final String sdkKey, final String bidId, final String trackingId, 
+                               final IxveTiaRewardedAdapterListener listener) {
         super();
-        this.parameters = ixveTiaAdapterResponseParameters;
+        this.parameters = parameters;
         this.manager = adMobManager;
         this.data = adData;
         this.item = dataItem;
-        this.appKey = str;
-        this.sdkKey = str2;
-        this.bidId = str3;
-        this.trackingId = str4;
-        this.listener = ixveTiaRewardedAdapterListener;
+        this.appKey = appKey;
+        this.sdkKey = sdkKey;
+        this.bidId = bidId;
+        this.trackingId = trackingId;
+        this.listener = listener;
     }
 
     @Override

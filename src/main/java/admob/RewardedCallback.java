@@ -39,19 +39,19 @@ public final class RewardedCallback extends FullScreenContentCallback {
      * The strings map in order to appName, campaignId, bidPrice, currency, networkName, adUnitId
      * and requestTag. adKey keys both the ad map and the listener map on the manager.
      */
-    public RewardedCallback(AdMobManager adMobManager, IxveTiaRewardedAdapterListener ixveTiaRewardedAdapterListener, AdData adData, String str, String str2, String str3, String str4, String str5, String str6, String str7, int i) {
+    public RewardedCallback(AdMobManager adMobManager, IxveTiaRewardedAdapterListener listener, AdData adData, String appName, String campaignId, String bidPrice, String currency, String networkName, String adUnitId, String requestTag, int adKey) {
         this.manager = adMobManager;
-        this.listener = ixveTiaRewardedAdapterListener;
+        this.listener = listener;
         this.adData = adData;
-        this.appName = str;
-        this.campaignId = str2;
-        this.bidPrice = str3;
-        this.currency = str4;
-        this.networkName = str5;
-        this.adUnitId = str6;
+        this.appName = appName;
+        this.campaignId = campaignId;
+        this.bidPrice = bidPrice;
+        this.currency = currency;
+        this.networkName = networkName;
+        this.adUnitId = adUnitId;
         this.extra = "";
-        this.requestTag = str7;
-        this.adKey = i;
+        this.requestTag = requestTag;
+        this.adKey = adKey;
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
