@@ -378,12 +378,11 @@ class MultiAdapter :
         val colorScheme = colorSchemes.t as Int?
         val intent: Intent = builder.a
         if (colorScheme != null) {
-            val index = colorScheme
-            if (index < 0 || index > 2) {
+            if (colorScheme < 0 || colorScheme > 2) {
                 m_2.n("Invalid value for the colorScheme argument")
                 return null
             }
-            intent.putExtra("androidx.browser.customtabs.extra.COLOR_SCHEME", index)
+            intent.putExtra("androidx.browser.customtabs.extra.COLOR_SCHEME", colorScheme)
         }
 
         val lightParams = colorSchemes.u as b_2?
@@ -403,9 +402,8 @@ class MultiAdapter :
         if (urlBarHiding != null) {
             intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", urlBarHiding)
         }
-        val shareState = options.shareState
-        if (shareState != null) {
-            val share = shareState
+        val share = options.shareState
+        if (share != null) {
             if (share < 0 || share > 2) {
                 m_2.n("Invalid value for the shareState argument")
                 return null
@@ -485,12 +483,11 @@ class MultiAdapter :
         }
         val closePosition = closeButton.v as Int?
         if (closePosition != null) {
-            val position = closePosition
-            if (position < 0 || position > 2) {
+            if (closePosition < 0 || closePosition > 2) {
                 m_2.n("Invalid value for the position argument")
                 return null
             }
-            intent.putExtra("androidx.browser.customtabs.extra.CLOSE_BUTTON_POSITION", position)
+            intent.putExtra("androidx.browser.customtabs.extra.CLOSE_BUTTON_POSITION", closePosition)
         }
 
         val animations = options.animations
@@ -514,11 +511,10 @@ class MultiAdapter :
         val browserParams = options.partial
         val initialHeight = browserParams.initialHeight
         if (initialHeight != null) {
-            val logicalHeight = initialHeight
             // Converts dp to pixels, rounding to nearest. For example, 400 dp at density 2.75
             // gives 400 × 2.75 + 0.5 = 1100.5, which becomes 1100 px. When no resize behavior is
             // given, 0 is passed.
-            val pixels = (logicalHeight * context.getResources().getDisplayMetrics().density + 0.5).toInt()
+            val pixels = (initialHeight * context.getResources().getDisplayMetrics().density + 0.5).toInt()
             val behavior = browserParams.activityHeightResizeBehavior
             if (behavior == null) {
                 builder.c(pixels, 0)
@@ -528,8 +524,7 @@ class MultiAdapter :
         }
         val initialWidth = browserParams.initialWidth
         if (initialWidth != null) {
-            val width = initialWidth
-            val pixels = (width * context.getResources().getDisplayMetrics().density + 0.5).toInt()
+            val pixels = (initialWidth * context.getResources().getDisplayMetrics().density + 0.5).toInt()
             // The check runs after rounding. For example, 0.1 dp at density 1 gives 0.6, which
             // becomes 0 and is rejected.
             if (pixels <= 0) {
@@ -555,39 +550,35 @@ class MultiAdapter :
         }
         val sideSheetPosition = browserParams.sideSheetPosition
         if (sideSheetPosition != null) {
-            val position = sideSheetPosition
-            if (position < 0 || position > 2) {
+            if (sideSheetPosition < 0 || sideSheetPosition > 2) {
                 m_2.n("Invalid value for the sideSheetPosition argument")
                 return null
             }
-            intent.putExtra("androidx.browser.customtabs.extra.ACTIVITY_SIDE_SHEET_POSITION", position)
+            intent.putExtra("androidx.browser.customtabs.extra.ACTIVITY_SIDE_SHEET_POSITION", sideSheetPosition)
         }
         val decoration = browserParams.sideSheetDecorationType
         if (decoration != null) {
-            val decorationType = decoration
-            if (decorationType < 0 || decorationType > 3) {
+            if (decoration < 0 || decoration > 3) {
                 m_2.n("Invalid value for the decorationType argument")
                 return null
             }
-            intent.putExtra("androidx.browser.customtabs.extra.ACTIVITY_SIDE_SHEET_DECORATION_TYPE", decorationType)
+            intent.putExtra("androidx.browser.customtabs.extra.ACTIVITY_SIDE_SHEET_DECORATION_TYPE", decoration)
         }
         val roundedCorners = browserParams.sideSheetRoundedCornersPosition
         if (roundedCorners != null) {
-            val position = roundedCorners
-            if (position < 0 || position > 2) {
+            if (roundedCorners < 0 || roundedCorners > 2) {
                 m_2.n("Invalid value for the roundedCornersPosition./ argument")
                 return null
             }
-            intent.putExtra("androidx.browser.customtabs.extra.ACTIVITY_SIDE_SHEET_ROUNDED_CORNERS_POSITION", position)
+            intent.putExtra("androidx.browser.customtabs.extra.ACTIVITY_SIDE_SHEET_ROUNDED_CORNERS_POSITION", roundedCorners)
         }
         val radius = browserParams.cornerRadius
         if (radius != null) {
-            val cornerRadius = radius
-            if (cornerRadius < 0 || cornerRadius > 16) {
+            if (radius < 0 || radius > 16) {
                 m_2.n("Invalid value for the cornerRadiusDp argument")
                 return null
             }
-            intent.putExtra("androidx.browser.customtabs.extra.TOOLBAR_CORNER_RADIUS_DP", cornerRadius)
+            intent.putExtra("androidx.browser.customtabs.extra.TOOLBAR_CORNER_RADIUS_DP", radius)
         }
         val backgroundInteraction = browserParams.backgroundInteractionEnabled
         if (backgroundInteraction != null) {
@@ -807,8 +798,9 @@ class MultiAdapter :
      * whenever compareAndSet loses to another thread's write. The rules are: an InitialState or
      * DefaultState.instance is replaced by the given state. A ProgressState is replaced only by a
      * state with a higher level; for example, stored level 3 and incoming level 2 keep level 3. A
-     * FinalState is written back unchanged. Any other stored value throws NoWhenBranchMatchedException, and that includes
-     * the Markers.NONE sentinel, which reads as null here.
+     * FinalState is written back unchanged. Any other stored value throws
+     * NoWhenBranchMatchedException, and that includes the Markers.NONE sentinel, which reads as null
+     * here.
      */
     fun updateState(state: ViewState) {
         val holder = delegate as StateHolder
