@@ -120,8 +120,6 @@ class GamBannerAdListener : AdListener {
                     it.width == adSize?.width && it.height == adSize?.height
                 }
                 val sizeId: Any = matchedSize?.sizeId ?: ""
-                val context = context
-                var eventSink = eventSink
                 view.setOnPaidEventListener(
                     BannerPaidEventListener(adManager, context, eventSink, adData, dataItem, view, adTag, adFlavor, adVariant, sizeId, adSizeLabel, 0)
                 )
@@ -201,8 +199,6 @@ class GamBannerAdListener : AdListener {
                 val sizeId: Any = matchedSize?.sizeId ?: ""
 
 
-                val context = context
-                var eventSink = eventSink
                 view.setOnPaidEventListener(
                     BannerPaidEventListener(adManager, context, eventSink, adData, dataItem, view, adTag, adFlavor, adVariant, sizeId, adSizeLabel, 1)
                 )
