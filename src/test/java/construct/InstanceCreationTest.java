@@ -31,17 +31,17 @@ public class InstanceCreationTest {
     abstract static class Base {
     }
 
-    private static Object create(Type type, boolean typeToken) {
-        return new MultiAdapter(0).createTypeAdapter(new TypeRef(type), typeToken).construct();
+    private static Object create(Type type, boolean allowUnsafe) {
+        return new MultiAdapter(0).createTypeAdapter(new TypeRef(type), allowUnsafe).construct();
     }
 
     private static Type param(Class<?> raw, Type... args) {
         return TypeToken.getParameterized(raw, args).getType();
     }
 
-    private static String failure(Type type, boolean typeToken) {
+    private static String failure(Type type, boolean allowUnsafe) {
         try {
-            create(type, typeToken);
+            create(type, allowUnsafe);
         } catch (JsonIOException e) {
             return e.getMessage();
         }
