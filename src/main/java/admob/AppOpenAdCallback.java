@@ -56,11 +56,11 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         String appId = String.valueOf(adData.getAppId());
         String placementId = String.valueOf(adData.getPlacementId());
         // String.valueOf turns a null request id into the text "null".
-        String requestId = String.valueOf(adData.getRequestId());
+        String adRequestId = String.valueOf(adData.getRequestId());
         String versionId = String.valueOf(adData.getVersionId());
         String networkInfoValue = String.valueOf(networkInfo);
         // Two request ids are sent: the requestId field, and adData's request id.
-        apiUtils.callImpressionRequestAPI(appId, adUnitId, placementId, "AppOpen", "onAdClicked", "", this.requestId, "SUCCESS", requestId, versionId, networkInfoValue, creativeId, appKey, 0L, sdkVersion, placeholder, sourceTag);
+        apiUtils.callImpressionRequestAPI(appId, adUnitId, placementId, "AppOpen", "onAdClicked", "", requestId, "SUCCESS", adRequestId, versionId, networkInfoValue, creativeId, appKey, 0L, sdkVersion, placeholder, sourceTag);
         listener.onAppOpenAdClicked();
     }
 
@@ -75,10 +75,10 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         ApiUtils apiUtils = adMobManager.apiUtils;
         String appId = String.valueOf(adData.getAppId());
         String placementId = String.valueOf(adData.getPlacementId());
-        String requestId = String.valueOf(adData.getRequestId());
+        String adRequestId = String.valueOf(adData.getRequestId());
         String versionId = String.valueOf(adData.getVersionId());
         String networkInfoValue = String.valueOf(networkInfo);
-        apiUtils.callImpressionRequestAPI(appId, adUnitId, placementId, "AppOpen", "onAdDismissedFullScreenContent", "", this.requestId, "SUCCESS", requestId, versionId, networkInfoValue, creativeId, appKey, 0L, sdkVersion, placeholder, sourceTag);
+        apiUtils.callImpressionRequestAPI(appId, adUnitId, placementId, "AppOpen", "onAdDismissedFullScreenContent", "", requestId, "SUCCESS", adRequestId, versionId, networkInfoValue, creativeId, appKey, 0L, sdkVersion, placeholder, sourceTag);
         ixveTiaAppOpenAdapterListener.onAppOpenAdHidden();
     }
 
@@ -94,10 +94,10 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         ApiUtils apiUtils = adMobManager.apiUtils;
         String appId = String.valueOf(adData.getAppId());
         String placementId = String.valueOf(adData.getPlacementId());
-        String requestId = String.valueOf(adData.getRequestId());
+        String adRequestId = String.valueOf(adData.getRequestId());
         String versionId = String.valueOf(adData.getVersionId());
         String networkInfoValue = String.valueOf(networkInfo);
-        apiUtils.callImpressionRequestAPI(appId, adUnitId, placementId, "AppOpen", "onAdFailedToShowFullScreenContent", adError.getMessage(), this.requestId, "FAILURE", requestId, versionId, networkInfoValue, creativeId, appKey, 0L, sdkVersion, placeholder, sourceTag);
+        apiUtils.callImpressionRequestAPI(appId, adUnitId, placementId, "AppOpen", "onAdFailedToShowFullScreenContent", adError.getMessage(), requestId, "FAILURE", adRequestId, versionId, networkInfoValue, creativeId, appKey, 0L, sdkVersion, placeholder, sourceTag);
         ixveTiaAppOpenAdapterListener.onAppOpenAdDisplayFailed(ixveTiaAdapterError);
     }
 
@@ -109,10 +109,10 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         ApiUtils apiUtils = adMobManager.apiUtils;
         String appId = String.valueOf(adData.getAppId());
         String placementId = String.valueOf(adData.getPlacementId());
-        String requestId = String.valueOf(adData.getRequestId());
+        String adRequestId = String.valueOf(adData.getRequestId());
         String versionId = String.valueOf(adData.getVersionId());
         String networkInfoValue = String.valueOf(networkInfo);
-        apiUtils.callImpressionRequestAPI(appId, adUnitId, placementId, "AppOpen", "onAdImpression", "", this.requestId, "SUCCESS", requestId, versionId, networkInfoValue, creativeId, appKey, 0L, sdkVersion, placeholder, sourceTag);
+        apiUtils.callImpressionRequestAPI(appId, adUnitId, placementId, "AppOpen", "onAdImpression", "", requestId, "SUCCESS", adRequestId, versionId, networkInfoValue, creativeId, appKey, 0L, sdkVersion, placeholder, sourceTag);
         // The listener is told the ad was displayed on impression; onAdShowedFullScreenContent
         // only reports the event.
         ixveTiaAppOpenAdapterListener.onAppOpenAdDisplayed();
@@ -124,9 +124,9 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         ApiUtils apiUtils = adMobManager.apiUtils;
         String appId = String.valueOf(adData.getAppId());
         String placementId = String.valueOf(adData.getPlacementId());
-        String requestId = String.valueOf(adData.getRequestId());
+        String adRequestId = String.valueOf(adData.getRequestId());
         String versionId = String.valueOf(adData.getVersionId());
         String networkInfoValue = String.valueOf(networkInfo);
-        apiUtils.callImpressionRequestAPI(appId, adUnitId, placementId, "AppOpen", "onAdShowedFullScreenContent", "", this.requestId, "SUCCESS", requestId, versionId, networkInfoValue, creativeId, appKey, 0L, sdkVersion, placeholder, sourceTag);
+        apiUtils.callImpressionRequestAPI(appId, adUnitId, placementId, "AppOpen", "onAdShowedFullScreenContent", "", requestId, "SUCCESS", adRequestId, versionId, networkInfoValue, creativeId, appKey, 0L, sdkVersion, placeholder, sourceTag);
     }
 }

@@ -67,26 +67,26 @@ public final class BannerAdListener extends AdListener
         super.onAdClicked();
         // String.valueOf turns a null id into the text "null", while requestId is passed through
         // unchanged.
-        String appId = String.valueOf(adData.getAppId());
+        String adAppId = String.valueOf(adData.getAppId());
         String placementId = String.valueOf(adData.getPlacementId());
         String requestId = adData.getRequestId();
         String versionId = String.valueOf(adData.getVersionId());
         String sessionIdValue = String.valueOf(sessionId);
         AdMobManager adMobManager = manager;
-        adMobManager.reportBannerEvent(context, adCache, appId, adUnitId, placementId, "onAdClicked", "", adId, "SUCCESS", requestId, versionId, sessionIdValue, adNetwork, adPlatform, 0L, adProvider, this.appId, sdkVersion);
+        adMobManager.reportBannerEvent(context, adCache, adAppId, adUnitId, placementId, "onAdClicked", "", adId, "SUCCESS", requestId, versionId, sessionIdValue, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
     }
 
     @Override
     public final void onAdClosed()
     {
-        String appId = String.valueOf(adData.getAppId());
+        String adAppId = String.valueOf(adData.getAppId());
         String placementId = String.valueOf(adData.getPlacementId());
         String requestId = adData.getRequestId();
         String versionId = String.valueOf(adData.getVersionId());
         String sessionIdValue = String.valueOf(sessionId);
         AdMobManager adMobManager = manager;
         // Closing is reported and logged, but the listener is not told.
-        adMobManager.reportBannerEvent(context, adCache, appId, adUnitId, placementId, "onAdClosed", "", adId, "SUCCESS", requestId, versionId, sessionIdValue, adNetwork, adPlatform, 0L, adProvider, this.appId, sdkVersion);
+        adMobManager.reportBannerEvent(context, adCache, adAppId, adUnitId, placementId, "onAdClosed", "", adId, "SUCCESS", requestId, versionId, sessionIdValue, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
         Log.d(adMobManager.getTAG(), (new StringBuilder()).append(format.getLabel()).append(" ad closed").toString());
     }
 
@@ -97,7 +97,7 @@ public final class BannerAdListener extends AdListener
         // The log line uses the converted error, while the report carries AdMob's raw message.
         IxveTiaAdapterError ixveTiaAdapterError = adMobManager.toMaxError(adError);
         Log.d(adMobManager.getTAG(), (new StringBuilder()).append(format.getLabel()).append(" ad (").append(adData.getPlacementId()).append(") failed to load with error code: ").append(ixveTiaAdapterError).toString());
-        String appId = String.valueOf(adData.getAppId());
+        String adAppId = String.valueOf(adData.getAppId());
         String placementId = String.valueOf(adData.getPlacementId());
         String message = adError.getMessage();
         String requestId = adData.getRequestId();
@@ -105,7 +105,7 @@ public final class BannerAdListener extends AdListener
         String sessionIdValue = String.valueOf(sessionId);
         // Only this path reports FAILURE with a message; the other events send SUCCESS and an
         // empty message.
-        adMobManager.reportBannerEvent(context, adCache, appId, adUnitId, placementId, "onAdFailedToLoad", message, adId, "FAILURE", requestId, versionId, sessionIdValue, adNetwork, adPlatform, 0L, adProvider, this.appId, sdkVersion);
+        adMobManager.reportBannerEvent(context, adCache, adAppId, adUnitId, placementId, "onAdFailedToLoad", message, adId, "FAILURE", requestId, versionId, sessionIdValue, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
         listener.onAdViewAdLoadFailed(ixveTiaAdapterError);
     }
 
@@ -114,12 +114,12 @@ public final class BannerAdListener extends AdListener
     {
         AdMobManager adMobManager = manager;
         Log.d(adMobManager.getTAG(), (new StringBuilder()).append(format.getLabel()).append(" ad shown: ").append(adData.getPlacementId()).toString());
-        String appId = String.valueOf(adData.getAppId());
+        String adAppId = String.valueOf(adData.getAppId());
         String placementId = String.valueOf(adData.getPlacementId());
         String requestId = adData.getRequestId();
         String versionId = String.valueOf(adData.getVersionId());
         String sessionIdValue = String.valueOf(sessionId);
-        adMobManager.reportBannerEvent(context, adCache, appId, adUnitId, placementId, "onAdImpression", "", adId, "SUCCESS", requestId, versionId, sessionIdValue, adNetwork, adPlatform, 0L, adProvider, this.appId, sdkVersion);
+        adMobManager.reportBannerEvent(context, adCache, adAppId, adUnitId, placementId, "onAdImpression", "", adId, "SUCCESS", requestId, versionId, sessionIdValue, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
         // The listener counts the banner as displayed on impression, not on load.
         listener.onAdViewAdDisplayed();
     }
@@ -177,13 +177,13 @@ public final class BannerAdListener extends AdListener
     @Override
     public final void onAdOpened()
     {
-        String appId = String.valueOf(adData.getAppId());
+        String adAppId = String.valueOf(adData.getAppId());
         String placementId = String.valueOf(adData.getPlacementId());
         String requestId = adData.getRequestId();
         String versionId = String.valueOf(adData.getVersionId());
         String sessionIdValue = String.valueOf(sessionId);
         AdMobManager adMobManager = manager;
-        adMobManager.reportBannerEvent(context, adCache, appId, adUnitId, placementId, "onAdOpened", "", adId, "SUCCESS", requestId, versionId, sessionIdValue, adNetwork, adPlatform, 0L, adProvider, this.appId, sdkVersion);
+        adMobManager.reportBannerEvent(context, adCache, adAppId, adUnitId, placementId, "onAdOpened", "", adId, "SUCCESS", requestId, versionId, sessionIdValue, adNetwork, adPlatform, 0L, adProvider, appId, sdkVersion);
         Log.d(adMobManager.getTAG(), (new StringBuilder()).append(format.getLabel()).append(" ad opened").toString());
         // Opening is what the listener receives as a click.
         listener.onAdViewAdClicked();
